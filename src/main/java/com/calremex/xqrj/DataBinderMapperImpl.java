@@ -1,0 +1,306 @@
+package com.calremex.xqrj;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.calremex.xqrj.databinding.ActivityBigImngBindingImpl;
+import com.calremex.xqrj.databinding.ActivityEditMoodBindingImpl;
+import com.calremex.xqrj.databinding.ActivityEditMoodRichBindingImpl;
+import com.calremex.xqrj.databinding.ActivityMainBindingImpl;
+import com.calremex.xqrj.databinding.ActivityMoodReplaceBindingImpl;
+import com.calremex.xqrj.databinding.ActivityMoreMoodBindingImpl;
+import com.calremex.xqrj.databinding.ActivityPreferenceBindingImpl;
+import com.calremex.xqrj.databinding.ActivityScanMoodDetailBindingImpl;
+import com.calremex.xqrj.databinding.ActivitySelectMoodBindingImpl;
+import com.calremex.xqrj.databinding.ActivitySplashBindingImpl;
+import com.calremex.xqrj.databinding.ActivityVipBindingImpl;
+import com.calremex.xqrj.databinding.AdapterDeletedMoodItemBindingImpl;
+import com.calremex.xqrj.databinding.AdapterMonthMoodBindingImpl;
+import com.calremex.xqrj.databinding.AudioFragmentBindingImpl;
+import com.calremex.xqrj.databinding.FragmentCalremexBottomUiBindingImpl;
+import com.calremex.xqrj.databinding.FragmentCalremexTopUiBindingImpl;
+import com.calremex.xqrj.databinding.FragmentMoreMoodBindingImpl;
+import com.calremex.xqrj.databinding.MergeNavigationBarAppBindingImpl;
+import com.calremex.xqrj.databinding.PickColorFragmentBindingImpl;
+import com.calremex.xqrj.databinding.StickFragmentBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's layout resources to their binding classes, and maps root-view tags back to
+ * layouts. The LAYOUT_* numbers, the lookup values and the switch cases must stay identical.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Local ids start at 1 because SparseIntArray.get returns 0 for an absent key. So 0 means "not a
+   * layout of this module".
+   */
+  private static final int LAYOUT_ACTIVITYBIGIMNG = 1;
+  
+  private static final int LAYOUT_ACTIVITYEDITMOOD = 2;
+  
+  private static final int LAYOUT_ACTIVITYEDITMOODRICH = 3;
+  
+  private static final int LAYOUT_ACTIVITYMAIN = 4;
+  
+  private static final int LAYOUT_ACTIVITYMOODREPLACE = 5;
+  
+  private static final int LAYOUT_ACTIVITYMOREMOOD = 6;
+  
+  private static final int LAYOUT_ACTIVITYPREFERENCE = 7;
+  
+  private static final int LAYOUT_ACTIVITYSCANMOODDETAIL = 8;
+  
+  private static final int LAYOUT_ACTIVITYSELECTMOOD = 9;
+  
+  private static final int LAYOUT_ACTIVITYSPLASH = 10;
+  
+  private static final int LAYOUT_ACTIVITYVIP = 11;
+  
+  private static final int LAYOUT_ADAPTERDELETEDMOODITEM = 12;
+  
+  private static final int LAYOUT_ADAPTERMONTHMOOD = 13;
+  
+  private static final int LAYOUT_AUDIOFRAGMENT = 14;
+  
+  private static final int LAYOUT_FRAGMENTMOODABOTTOMUI = 15;
+  
+  private static final int LAYOUT_FRAGMENTMOODATOPUI = 16;
+  
+  private static final int LAYOUT_FRAGMENTMOREMOOD = 17;
+  
+  private static final int LAYOUT_MERGENAVIGATIONBARAPP = 18;
+  
+  private static final int LAYOUT_PICKCOLORFRAGMENT = 19;
+  
+  private static final int LAYOUT_STICKFRAGMENT = 20;
+  
+  /**
+   * Capacity 20 matches the twenty entries. Adding a layout means adding one constant, one put
+   * here, one switch case and one tag in InnerLayoutIdLookup.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
+  
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_big_imng, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_mood, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_mood_rich, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mood_replace, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_more_mood, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_preference, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_mood_detail, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_mood, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_deleted_mood_item, 12);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_month_mood, 13);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.audio_fragment, 14);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_calremex_bottom_ui, 15);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_calremex_top_ui, 16);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_more_mood, 17);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_navigation_bar_app, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pick_color_fragment, 19);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.stick_fragment, 20);
+  }
+  
+  /**
+   * Example: R.layout.activity_main looks up local id 4. The root's tag must then be exactly
+   * "layout/activity_main_0", and an ActivityMainBindingImpl is returned. Layout ids not in the
+   * table give null rather than an error.
+   */
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      Object tag = view.getTag();
+      // A known layout whose root has no tag cannot be bound, so this fails at once instead of
+      // returning null.
+      if (tag == null)
+        throw new RuntimeException("view must have a tag"); 
+      switch (localizedLayoutId) {
+        case 1:
+          // equals is called on the literal, so a tag that is not a String only fails the match.
+          // It then reaches the exception, which prints the tag's value.
+          if ("layout/activity_big_imng_0".equals(tag))
+            return new ActivityBigImngBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_big_imng is invalid. Received: " + tag);
+        case 2:
+          if ("layout/activity_edit_mood_0".equals(tag))
+            return new ActivityEditMoodBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_edit_mood is invalid. Received: " + tag);
+        case 3:
+          if ("layout/activity_edit_mood_rich_0".equals(tag))
+            return new ActivityEditMoodRichBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_edit_mood_rich is invalid. Received: " + tag);
+        case 4:
+          if ("layout/activity_main_0".equals(tag))
+            return new ActivityMainBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        case 5:
+          if ("layout/activity_mood_replace_0".equals(tag))
+            return new ActivityMoodReplaceBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_mood_replace is invalid. Received: " + tag);
+        case 6:
+          if ("layout/activity_more_mood_0".equals(tag))
+            return new ActivityMoreMoodBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_more_mood is invalid. Received: " + tag);
+        case 7:
+          if ("layout/activity_preference_0".equals(tag))
+            return new ActivityPreferenceBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_preference is invalid. Received: " + tag);
+        case 8:
+          if ("layout/activity_scan_mood_detail_0".equals(tag))
+            return new ActivityScanMoodDetailBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_scan_mood_detail is invalid. Received: " + tag);
+        case 9:
+          if ("layout/activity_select_mood_0".equals(tag))
+            return new ActivitySelectMoodBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_select_mood is invalid. Received: " + tag);
+        case 10:
+          if ("layout/activity_splash_0".equals(tag))
+            return new ActivitySplashBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+        case 11:
+          if ("layout/activity_vip_0".equals(tag))
+            return new ActivityVipBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
+        case 12:
+          if ("layout/adapter_deleted_mood_item_0".equals(tag))
+            return new AdapterDeletedMoodItemBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for adapter_deleted_mood_item is invalid. Received: " + tag);
+        case 13:
+          if ("layout/adapter_month_mood_0".equals(tag))
+            return new AdapterMonthMoodBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for adapter_month_mood is invalid. Received: " + tag);
+        case 14:
+          if ("layout/audio_fragment_0".equals(tag))
+            return new AudioFragmentBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for audio_fragment is invalid. Received: " + tag);
+        case 15:
+          if ("layout/fragment_calremex_bottom_ui_0".equals(tag))
+            return new FragmentCalremexBottomUiBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for fragment_calremex_bottom_ui is invalid. Received: " + tag);
+        case 16:
+          if ("layout/fragment_calremex_top_ui_0".equals(tag))
+            return new FragmentCalremexTopUiBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for fragment_calremex_top_ui is invalid. Received: " + tag);
+        case 17:
+          if ("layout/fragment_more_mood_0".equals(tag))
+            return new FragmentMoreMoodBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for fragment_more_mood is invalid. Received: " + tag);
+        case 18:
+          if ("layout/merge_navigation_bar_app_0".equals(tag))
+            return new MergeNavigationBarAppBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for merge_navigation_bar_app is invalid. Received: " + tag);
+        case 19:
+          if ("layout/pick_color_fragment_0".equals(tag))
+            return new PickColorFragmentBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for pick_color_fragment is invalid. Received: " + tag);
+        case 20:
+          if ("layout/stick_fragment_0".equals(tag))
+            return new StickFragmentBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for stick_fragment is invalid. Received: " + tag);
+      } 
+    } 
+    return null;
+  }
+  
+  /**
+   * Only the first root's tag is checked, and only for null. This overload returns null for every
+   * layout id, known or not.
+   */
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // Null or empty arrays return null before any lookup, so views[0] is never read out of bounds.
+    if (views == null || views.length == 0)
+      return null; 
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      Object tag = views[0].getTag();
+      if (tag == null)
+        throw new RuntimeException("view must have a tag"); 
+    } 
+    return null;
+  }
+  
+  /**
+   * Reverse of the table above: turns a root tag back into its R.layout id. Null or unknown tags
+   * give 0 and never throw.
+   */
+  public int getLayoutId(String tag) {
+    if (tag == null)
+      return 0; 
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return (tmpVal == null) ? 0 : tmpVal.intValue();
+  }
+  
+  /**
+   * Only id 0 (BR._all) is known. Any other id gives null from SparseArray.get.
+   */
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+  
+  /**
+   * Builds a new list on every call. These mappers are consulted for layouts this class returns
+   * null for.
+   */
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<>(3);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new com.tc.library.DataBinderMapperImpl());
+    return result;
+  }
+  
+  /**
+   * These tables sit in nested holder classes, so they are filled only when first used. The JVM
+   * initialises a nested class only on first access.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<>(1);
+    
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+  
+  private static class InnerLayoutIdLookup {
+    /**
+     * Keys must match the tag literals in getDataBinder exactly, including the "_0" suffix.
+     */
+    static final HashMap<String, Integer> sKeys = new HashMap<>(20);
+    
+    static {
+      // Each value is the same R.layout id used in INTERNAL_LAYOUT_ID_LOOKUP, so the tag and
+      // layout tables agree.
+      sKeys.put("layout/activity_big_imng_0", R.layout.activity_big_imng);
+      sKeys.put("layout/activity_edit_mood_0", R.layout.activity_edit_mood);
+      sKeys.put("layout/activity_edit_mood_rich_0", R.layout.activity_edit_mood_rich);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_mood_replace_0", R.layout.activity_mood_replace);
+      sKeys.put("layout/activity_more_mood_0", R.layout.activity_more_mood);
+      sKeys.put("layout/activity_preference_0", R.layout.activity_preference);
+      sKeys.put("layout/activity_scan_mood_detail_0", R.layout.activity_scan_mood_detail);
+      sKeys.put("layout/activity_select_mood_0", R.layout.activity_select_mood);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_vip_0", R.layout.activity_vip);
+      sKeys.put("layout/adapter_deleted_mood_item_0", R.layout.adapter_deleted_mood_item);
+      sKeys.put("layout/adapter_month_mood_0", R.layout.adapter_month_mood);
+      sKeys.put("layout/audio_fragment_0", R.layout.audio_fragment);
+      sKeys.put("layout/fragment_calremex_bottom_ui_0", R.layout.fragment_calremex_bottom_ui);
+      sKeys.put("layout/fragment_calremex_top_ui_0", R.layout.fragment_calremex_top_ui);
+      sKeys.put("layout/fragment_more_mood_0", R.layout.fragment_more_mood);
+      sKeys.put("layout/merge_navigation_bar_app_0", R.layout.merge_navigation_bar_app);
+      sKeys.put("layout/pick_color_fragment_0", R.layout.pick_color_fragment);
+      sKeys.put("layout/stick_fragment_0", R.layout.stick_fragment);
+    }
+  }
+}

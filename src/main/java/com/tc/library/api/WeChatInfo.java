@@ -1,0 +1,7 @@
+package com.tc.library.api;
+
+/**
+ * Declares no fields or methods, so it carries no data.
+ */
+public class WeChatInfo {
+}

@@ -1,0 +1,8 @@
+package com.tc.library.retrofit.converter;
+
+public class CalremexException extends RuntimeException {
+
+    public CalremexException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,48 @@
+package com.tc.library.retrofit.interceptor;
+
+import com.tc.library.utils.DebugLogUtil;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ChangeBaseUrlInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request  originalRequest = chain.request();
+        HttpUrl  oldBaseUrl = originalRequest.url();
+        Request.Builder  parameterBuilder = originalRequest.newBuilder();
+        HttpUrl  newBaseUrl;
+        List<String> headerValues = originalRequest.headers("Base_URL_header_key");
+        if (headerValues != null && headerValues.size() > 0) {
+            parameterBuilder.removeHeader("Base_URL_header_key");
+            String baseUrlName = headerValues.get(0);
+            switch (baseUrlName) {
+                case "BASE_URL_CALREMEX":
+                    newBaseUrl = HttpUrl.parse("http://api.example");
+                    break;
+                case "BASE_URL_LOGIN":
+                    newBaseUrl = HttpUrl.parse("https://api.weixin.qq.com");
+                    break;
+                default:
+                    newBaseUrl = oldBaseUrl;
+                    break;
+            }
+            DebugLogUtil.d("newBaseUrl = " + newBaseUrl);
+            HttpUrl newFullUrl =
+                oldBaseUrl
+                    .newBuilder()
+                    .scheme(newBaseUrl.scheme())
+                    .host(newBaseUrl.host())
+                    .port(newBaseUrl.port())
+                    .build();
+            return chain.proceed(parameterBuilder.url(newFullUrl).build());
+        } else {
+            return chain.proceed(originalRequest);
+        }
+    }
+}
