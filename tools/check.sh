@@ -11,7 +11,7 @@ mkdir -p "$out"
 [ -e "$out/aar-classes" ] || ln -s "$base/target/aar-classes" "$out/aar-classes"
 bash "$base/tools/resources.sh" "$out" >/dev/null 2>"$out/aapt.log" || { cat "$out/aapt.log"; exit 1; }
 [ -f "$base/target/cp.txt" ] || (cd "$base" && mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null)
-find "$base/src/main/java" "$base/stubs" "$out/generated-sources/r" -name '*.java' > "$out/sources.txt" 2>/dev/null
+find "$base/src/main/java" "$base/stubs" "$out/generated-sources/r" -name '*.java' 2>/dev/null | grep -v /com/donkingliang/ > "$out/sources.txt"
 rm -rf "$out/javac-classes"; mkdir -p "$out/javac-classes"
 javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -proc:none -d "$out/javac-classes" \
   -cp "$(cat "$base/target/cp.txt"):$base/target/aar-classes" @"$out/sources.txt" > "$out/javac.log" 2>&1

@@ -28,6 +28,15 @@ import com.calremex.xqrj.databinding.FragmentMoreMoodBindingImpl;
 import com.calremex.xqrj.databinding.MergeNavigationBarAppBindingImpl;
 import com.calremex.xqrj.databinding.PickColorFragmentBindingImpl;
 import com.calremex.xqrj.databinding.StickFragmentBindingImpl;
+import com.calremex.xqrj.databinding.ActivityYearEndDataBindingImpl;
+import com.calremex.xqrj.databinding.ActivityYearEndReviewBindingImpl;
+import com.calremex.xqrj.databinding.FragmentYearEnd1BindingImpl;
+import com.calremex.xqrj.databinding.FragmentYearEnd2BindingImpl;
+import com.calremex.xqrj.databinding.YearEndData0BindingImpl;
+import com.calremex.xqrj.databinding.YearEndData2BindingImpl;
+import com.calremex.xqrj.databinding.YearEndData3BindingImpl;
+import com.calremex.xqrj.databinding.YearEndData4BindingImpl;
+import com.calremex.xqrj.databinding.YearEndDataFragBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,11 +91,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   
   private static final int LAYOUT_STICKFRAGMENT = 20;
   
+  private static final int LAYOUT_ACTIVITYYEARENDDATA = 21;
+  
+  private static final int LAYOUT_ACTIVITYYEARENDREVIEW = 22;
+  
+  private static final int LAYOUT_FRAGMENTYEAREND1 = 23;
+  
+  private static final int LAYOUT_FRAGMENTYEAREND2 = 24;
+  
+  private static final int LAYOUT_YEARENDDATA0 = 25;
+  
+  private static final int LAYOUT_YEARENDDATA2 = 26;
+  
+  private static final int LAYOUT_YEARENDDATA3 = 27;
+  
+  private static final int LAYOUT_YEARENDDATA4 = 28;
+  
+  private static final int LAYOUT_YEARENDDATAFRAG = 29;
+  
   /**
-   * Capacity 20 matches the twenty entries. Adding a layout means adding one constant, one put
+   * Capacity 29 matches the 29 entries. Adding a layout means adding one constant, one put
    * here, one switch case and one tag in InnerLayoutIdLookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
   
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_big_imng, 1);
@@ -109,6 +136,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_navigation_bar_app, 18);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pick_color_fragment, 19);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.stick_fragment, 20);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_year_end_data, 21);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_year_end_review, 22);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_year_end1, 23);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_year_end2, 24);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_0, 25);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_2, 26);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_3, 27);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_4, 28);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_frag, 29);
   }
   
   /**
@@ -207,6 +243,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/stick_fragment_0".equals(tag))
             return new StickFragmentBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for stick_fragment is invalid. Received: " + tag);
+        case 21:
+          if ("layout/activity_year_end_data_0".equals(tag))
+            return new ActivityYearEndDataBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_year_end_data is invalid. Received: " + tag);
+        case 22:
+          if ("layout/activity_year_end_review_0".equals(tag))
+            return new ActivityYearEndReviewBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for activity_year_end_review is invalid. Received: " + tag);
+        case 23:
+          if ("layout/fragment_year_end1_0".equals(tag))
+            return new FragmentYearEnd1BindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for fragment_year_end1 is invalid. Received: " + tag);
+        case 24:
+          if ("layout/fragment_year_end2_0".equals(tag))
+            return new FragmentYearEnd2BindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for fragment_year_end2 is invalid. Received: " + tag);
+        case 25:
+          if ("layout/year_end_data_0_0".equals(tag))
+            return new YearEndData0BindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for year_end_data_0 is invalid. Received: " + tag);
+        case 26:
+          if ("layout/year_end_data_2_0".equals(tag))
+            return new YearEndData2BindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for year_end_data_2 is invalid. Received: " + tag);
+        case 27:
+          if ("layout/year_end_data_3_0".equals(tag))
+            return new YearEndData3BindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for year_end_data_3 is invalid. Received: " + tag);
+        case 28:
+          if ("layout/year_end_data_4_0".equals(tag))
+            return new YearEndData4BindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for year_end_data_4 is invalid. Received: " + tag);
+        case 29:
+          if ("layout/year_end_data_frag_0".equals(tag))
+            return new YearEndDataFragBindingImpl(component, view); 
+          throw new IllegalArgumentException("The tag for year_end_data_frag is invalid. Received: " + tag);
       } 
     } 
     return null;
@@ -276,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys must match the tag literals in getDataBinder exactly, including the "_0" suffix.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<>(20);
+    static final HashMap<String, Integer> sKeys = new HashMap<>(29);
     
     static {
       // Each value is the same R.layout id used in INTERNAL_LAYOUT_ID_LOOKUP, so the tag and
@@ -301,6 +373,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/merge_navigation_bar_app_0", R.layout.merge_navigation_bar_app);
       sKeys.put("layout/pick_color_fragment_0", R.layout.pick_color_fragment);
       sKeys.put("layout/stick_fragment_0", R.layout.stick_fragment);
+      sKeys.put("layout/activity_year_end_data_0", R.layout.activity_year_end_data);
+      sKeys.put("layout/activity_year_end_review_0", R.layout.activity_year_end_review);
+      sKeys.put("layout/fragment_year_end1_0", R.layout.fragment_year_end1);
+      sKeys.put("layout/fragment_year_end2_0", R.layout.fragment_year_end2);
+      sKeys.put("layout/year_end_data_0_0", R.layout.year_end_data_0);
+      sKeys.put("layout/year_end_data_2_0", R.layout.year_end_data_2);
+      sKeys.put("layout/year_end_data_3_0", R.layout.year_end_data_3);
+      sKeys.put("layout/year_end_data_4_0", R.layout.year_end_data_4);
+      sKeys.put("layout/year_end_data_frag_0", R.layout.year_end_data_frag);
     }
   }
 }

@@ -630,7 +630,7 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
     private String getTickerJson() {
         LinkedHashMap<Integer, StickerItem> bank = binding.reMainEditor.getBank();
         if (bank != null) {
-            List<String> json = new ArrayList<>();
+            List<StickerItem.StickerJson> json = new ArrayList<>();
             for (Map.Entry<Integer, StickerItem> entry : bank.entrySet()) {
                 json.add(entry.getValue().stickerJson);
             }

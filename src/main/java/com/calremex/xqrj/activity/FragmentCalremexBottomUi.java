@@ -52,7 +52,7 @@ public class FragmentCalremexBottomUi extends BaseFragment<FragmentCalremexBotto
         // fragment.
         super.setArguments(args);
         initData(args);
-        updateUi();
+        if (binding != null) updateUi();
     }
 
     private void initData(Bundle args) {

@@ -44,7 +44,7 @@ public class FragmentCalremexTopUi extends BaseFragment<FragmentCalremexTopUiBin
     public void setArguments(Bundle args) {
         super.setArguments(args);
         initData(args);
-        updateUi();
+        if (binding != null) updateUi();
     }
 
     private void initData(Bundle args) {

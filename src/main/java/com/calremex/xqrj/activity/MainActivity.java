@@ -225,6 +225,7 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
                                     if (!shakeListening) {
                                         shakeListening = true;
                                         Observable.timer(120L, TimeUnit.SECONDS)
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                                                 .subscribe(new Consumer<Long>() {
                                                                @Override

@@ -23,6 +23,7 @@ import com.tc.library.utils.TimerUtil;
 import com.tc.library.utils.ToastUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -72,6 +73,7 @@ public class SplashActivity extends BaseUiActivity<ActivitySplashBinding> {
         // Timer of 1500 ms: the splash shows at least this long, even if the other checks finish
         // first.
         Observable.timer(time, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribe(l -> {
                     timeOut = true;

@@ -40,9 +40,9 @@ public class UploadFileTask extends AsyncTask<String, String, String>{
         type = strings[0];
 
         if (UPLOAD_FILE_TASK_TYPE_IMAGE.equals(type)) {
-            // The second param also becomes the temp-file name prefix. With any other length the
-            // prefix falls back to "calremex".
-            String path = strings.length == 2 ? strings[1] : "calremex";
+            // The third param (the diary id) becomes the temp-file name prefix. With any other
+            // length the prefix falls back to "calremex".
+            String path = strings.length == 3 ? strings[2] : "calremex";
             Uri uri = Uri.parse(strings[1]);
             uploadImage(uri, path);
         } else if (UPLOAD_FILE_TASK_TYPE_AUDIO.equals(type)) {

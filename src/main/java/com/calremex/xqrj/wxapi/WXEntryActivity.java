@@ -111,7 +111,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
      * 通过token获取微信信息
      */
     private void requestInfoWithToken(String openid,String token){
-        ApiHelper.getApiLogin().getWxUserinfo(openid,token)
+        ApiHelper.getApiLogin().getWxUserinfo(token,openid)
                 .compose(AndroidLifecycle.<WxInfo>createLifecycleProvider(this).<WxInfo>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

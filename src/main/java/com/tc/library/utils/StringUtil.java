@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import java.util.Random;
+
 public class StringUtil {
 
     public static final String AUDIO_SUFFIX = ".m4a";
@@ -102,5 +104,12 @@ public class StringUtil {
 
     public static boolean isAudio(String path) {
         return path != null && path.endsWith(AUDIO_SUFFIX);
+    }
+
+    /**
+     * A random index in [0, size).
+     */
+    public static int getRandomIndex(int size) {
+        return new Random().nextInt(size);
     }
 }

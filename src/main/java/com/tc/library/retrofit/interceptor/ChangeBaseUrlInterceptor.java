@@ -1,5 +1,7 @@
 package com.tc.library.retrofit.interceptor;
 
+import com.tc.library.BuildConfig;
+import com.tc.library.utils.Constants;
 import com.tc.library.utils.DebugLogUtil;
 
 import java.io.IOException;
@@ -23,10 +25,10 @@ public class ChangeBaseUrlInterceptor implements Interceptor {
             String baseUrlName = headerValues.get(0);
             switch (baseUrlName) {
                 case "BASE_URL_CALREMEX":
-                    newBaseUrl = HttpUrl.parse("http://api.example");
+                    newBaseUrl = HttpUrl.parse(System.getProperty(Constants.BASE_URL_CALREMEX, BuildConfig.BASE_URL_CALREMEX));
                     break;
                 case "BASE_URL_LOGIN":
-                    newBaseUrl = HttpUrl.parse("https://api.weixin.qq.com");
+                    newBaseUrl = HttpUrl.parse(System.getProperty(Constants.BASE_URL_LOGIN, BuildConfig.BASE_URL_LOGIN));
                     break;
                 default:
                     newBaseUrl = oldBaseUrl;

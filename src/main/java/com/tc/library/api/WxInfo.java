@@ -3,5 +3,5 @@ package com.tc.library.api;
 /**
  * Declares no fields or methods, so it carries no data.
  */
-public class WeChatInfo {
+public class WxInfo {
 }

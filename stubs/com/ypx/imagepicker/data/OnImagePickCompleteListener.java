@@ -1,0 +1,11 @@
+// Stand-in for the com.ypx.imagepicker library, which no registry serves: receives the picked items.
+package com.ypx.imagepicker.data;
+
+import com.ypx.imagepicker.bean.ImageItem;
+
+import java.util.ArrayList;
+
+public interface OnImagePickCompleteListener {
+
+    void onImagePickComplete(ArrayList<ImageItem> items);
+}
