@@ -86,4 +86,70 @@ public class ScreensScratchTest {
         assertEquals("今天<b>很好</b><img src=\"http://x/a.png\"><br>", a.getRichEditor().getHtml());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_container).getVisibility());
     }
+
+    private static void spin(int ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (Exception e) { }
+        }
+    }
+
+    @Test
+    public void yearEndFlow() {
+        LibraryInit.getInstance().getAppSetting().allowAnnualFile = true;
+        YearEndReviewActivity a = Robolectric.buildActivity(YearEndReviewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        a.findViewById(R.id.fragment1root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(a.findViewById(R.id.fragment_bg));
+        spin(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        System.out.println("next " + next + " finishing " + a.isFinishing());
+        assertNotNull(next);
+    }
+
+    @Test
+    public void yearEndCached() {
+        YearEndDataActivity.YearEnd y = new YearEndDataActivity.YearEnd();
+        y.firstDiaryTime = "2024-01-05 10:00:00"; y.firstDiaryMood = 2; y.diaryCount = "3";
+        y.consecutiveStart = 20240105; y.consecutiveEnd = 20240107; y.consecutiveCount = 3; y.ranking = "1.00%";
+        y.oldKeyWord = "赤子之心"; y.likeMoodIcon1 = 2; y.likeMoodIcon1Times = 2; y.likeMoodIcon1Note = "n";
+        com.tc.library.utils.SharedPreferencesUtil.save(org.robolectric.RuntimeEnvironment.getApplication(), y, "yearEnd", "yearEnd");
+        YearEndDataActivity a = Robolectric.buildActivity(YearEndDataActivity.class).setup().get();
+        View root = a.findViewById(android.R.id.content);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView t1 = a.findViewById(R.id.text1);
+        System.out.println("text1 " + (t1 == null ? null : t1.getText()));
+        a.binding.yearEndViewpager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText edt = a.findViewById(R.id.edt);
+        System.out.println("edt " + edt + " qr " + a.binding.qr.getVisibility());
+        edt.setText("新年快乐");
+        a.findViewById(R.id.edt_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        YearEndDataActivity.YearEnd saved = com.tc.library.utils.SharedPreferencesUtil.getData(a, "yearEnd", "yearEnd", YearEndDataActivity.YearEnd.class);
+        assertEquals("新年快乐", saved.userWish);
+        assertEquals(View.VISIBLE, a.binding.back.getVisibility());
+    }
+
+    @Test
+    public void calremexFragments() {
+        androidx.fragment.app.FragmentActivity a = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        FragmentCalremexTopUi top = new FragmentCalremexTopUi();
+        top.setArguments(FragmentCalremexTopUi.getInstance("开心", 20240105L, 2));
+        FragmentCalremexBottomUi bottom = new FragmentCalremexBottomUi();
+        bottom.setArguments(FragmentCalremexBottomUi.getInstance("内容", null, true));
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, top).add(android.R.id.content, bottom).commitNow();
+        android.widget.TextView day = a.findViewById(R.id.ftv_day);
+        android.widget.TextView week = a.findViewById(R.id.ftv_week);
+        System.out.println("day " + day.getText() + " week " + week.getText() + " content " + bottom.getMoodContent());
+        assertEquals("内容", bottom.getMoodContent());
+    }
 }
