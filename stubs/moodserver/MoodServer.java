@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
@@ -128,12 +129,21 @@ public class MoodServer {
             JsonObject res = new JsonObject();
             res.addProperty("code", 200);
             switch (path) {
-                case "/api/calremex/upload_calremex":
-                    for (JsonElement e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) {
+                case "/api/calremex/upload_calremex": {
+                    JsonArray batch = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray();
+                    // A batch is stored whole or not at all: a diary_id that is no day (yyyyMMdd) rejects it.
+                    for (JsonElement e : batch) {
+                        if (day(e.getAsJsonObject().get("diary_id").getAsLong()) == null) {
+                            res.addProperty("code", 400);
+                            res.addProperty("error", "diary_id is not a day: " + e.getAsJsonObject().get("diary_id"));
+                        }
+                    }
+                    for (JsonElement e : batch) {
                         JsonObject d = e.getAsJsonObject();
-                        store(d.get("appid").getAsString(), d);
+                        if (res.get("code").getAsInt() == 200) store(d.get("appid").getAsString(), d);
                     }
                     break;
+                }
                 case "/api/calremex/add_calremex": {
                     JsonObject d = new JsonObject();
                     for (String k : new String[]{"diary_id", "createDate", "calremex_phiz", "calremex",
@@ -245,7 +255,7 @@ public class MoodServer {
         Map<String, JsonArray> months = new TreeMap<>((a, b) -> b.compareTo(a));
         for (JsonObject d : stored.values()) {
             long diaryId = d.get("diary_id").getAsLong();
-            LocalDate day = LocalDate.of((int) (diaryId / 10000), (int) (diaryId / 100 % 100), (int) (diaryId % 100));
+            LocalDate day = day(diaryId);
             JsonObject item = new JsonObject();
             item.addProperty("id", d.get("id").getAsLong());
             item.addProperty("diary_id", diaryId);
@@ -268,6 +278,15 @@ public class MoodServer {
             data.add(month);
         }
         return data;
+    }
+
+    /** The day a diary_id (yyyyMMdd) names, or null when it names none. */
+    private static LocalDate day(long diaryId) {
+        try {
+            return LocalDate.of((int) (diaryId / 10000), (int) (diaryId / 100 % 100), (int) (diaryId % 100));
+        } catch (DateTimeException e) {
+            return null;
+        }
     }
 
     private String saveFile(String name, byte[] data) {

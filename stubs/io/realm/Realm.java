@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class Realm {
+public class Realm implements java.io.Closeable {
 
     static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
@@ -43,7 +43,7 @@ public class Realm {
     }
 
     public static void init(Context context) {
-        applicationContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        applicationContext = context.getApplicationContext();
         defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 

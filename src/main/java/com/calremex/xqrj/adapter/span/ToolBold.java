@@ -24,7 +24,7 @@ public class ToolBold extends WMToolItem {
             // Bold spans touching the range are joined into one.
             int spanStart = start;
             int spanEnd = end;
-            for (StyleSpan span : boldSpans(editable, start, end)) {
+            for (StyleSpan span : boldSpans(editable, Math.max(0, start - 1), Math.min(editable.length(), end + 1))) {
                 spanStart = Math.min(spanStart, editable.getSpanStart(span));
                 spanEnd = Math.max(spanEnd, editable.getSpanEnd(span));
                 editable.removeSpan(span);

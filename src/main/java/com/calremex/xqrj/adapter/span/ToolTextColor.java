@@ -55,7 +55,7 @@ public class ToolTextColor extends WMToolItem {
             // Spans of the same colour touching the range are joined into one.
             int spanStart = start;
             int spanEnd = end;
-            for (ForegroundColorSpan span : editable.getSpans(start, end, ForegroundColorSpan.class)) {
+            for (ForegroundColorSpan span : editable.getSpans(Math.max(0, start - 1), Math.min(editable.length(), end + 1), ForegroundColorSpan.class)) {
                 if (span.getForegroundColor() == textColor) {
                     spanStart = Math.min(spanStart, editable.getSpanStart(span));
                     spanEnd = Math.max(spanEnd, editable.getSpanEnd(span));
