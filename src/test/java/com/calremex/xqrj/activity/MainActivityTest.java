@@ -80,17 +80,18 @@ public class MainActivityTest {
     /** Each test gets a new App, but LibraryInit outlives it in this JVM: start it as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        Field library = LibraryInit.class.getDeclaredField("libraryInit");
-        library.setAccessible(true);
-        library.set(null, null);
+        endProcess();
         LibraryInit.init(App.getInstance());
     }
 
     @After
-    public void closeMain() {
+    public void endProcess() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        Field library = LibraryInit.class.getDeclaredField("libraryInit");
+        library.setAccessible(true);
+        library.set(null, null);
     }
 
     @Test
@@ -145,6 +146,9 @@ public class MainActivityTest {
         EditMoodParameter add = editorParameter();
         assertEquals(LAST_MONTH * 100 + 1, add.getDiary().getId());
         assertEquals(25, add.getDiary().getMoodid());
+        // A day with a diary opens its entries.
+        recycler.findViewHolderForAdapterPosition(19).itemView.performClick();
+        assertEquals(ScanMoodDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // "More" (9999, the last entry) opens the mood warehouse; a mood picked there opens the editor.
         turntable().getChildAt(0).performClick();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.tc.library.LibraryInit;
 import com.tc.library.utils.TimerUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import java.util.List;
 /** The days a month page shows: with "empty mood" on, a placeholder for each day without a diary. */
 @RunWith(RobolectricTestRunner.class)
 public class MoodResponseTest {
+
+    @After
+    public void restoreDefault() {
+        LibraryInit.getInstance().getAppSetting().needEmptyMood = true;
+    }
 
     private static List<Diary> showing(boolean emptyMood, int year, int month, Diary... diaries) {
         LibraryInit.getInstance().getAppSetting().needEmptyMood = emptyMood;
