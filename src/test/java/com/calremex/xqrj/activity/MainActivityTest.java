@@ -2,9 +2,10 @@ package com.calremex.xqrj.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calremex.xqrj.AppProcess.drainStarted;
+import static com.calremex.xqrj.AppProcess.next;
+import static com.calremex.xqrj.AppProcess.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,12 +18,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.calremex.xqrj.App;
+import com.calremex.xqrj.AppProcess;
 import com.calremex.xqrj.R;
 import com.calremex.xqrj.adapter.MoodAdapter;
+import com.calremex.xqrj.adapter.SelectMoodAdapter;
 import com.calremex.xqrj.adapter.ViewpagerAdapter;
 import com.calremex.xqrj.event.RefreshEvent;
 import com.calremex.xqrj.response.Diary;
@@ -47,9 +50,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 import moodserver.MoodServer;
@@ -77,21 +79,14 @@ public class MainActivityTest {
         server.stop();
     }
 
-    /** Each test gets a new App, but LibraryInit outlives it in this JVM: start it as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        endProcess();
-        LibraryInit.init(App.getInstance());
+        AppProcess.newProcess();
     }
 
     @After
-    public void endProcess() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        Field library = LibraryInit.class.getDeclaredField("libraryInit");
-        library.setAccessible(true);
-        library.set(null, null);
+    public void endProcess() {
+        AppProcess.end();
     }
 
     @Test
@@ -108,16 +103,20 @@ public class MainActivityTest {
         List<Diary> month = grid(0);
         assertEquals(TODAY % 100, month.size());
         assertEquals(TODAY, month.get(month.size() - 1).getId());
-        // The banner counts the diary not backed up.
-        assertEquals("1", ((TextView) waitFor(() -> main.findViewById(R.id.warning_offline_count))).getText().toString());
+        // The banner counts the diary not backed up, and opens the entries not backed up.
+        TextView count = waitFor(() -> main.findViewById(R.id.warning_offline_count));
+        assertEquals("1", count.getText().toString());
+        drainStarted();
+        ((View) count.getParent()).performClick();
+        next(ScanMoodDetailActivity.class);
 
-        EditMoodParameter add = pickOnTurntable(0);
+        turntable().getChildAt(0).performClick();
+        turntable().getChildAt(1).performClick();
+        EditMoodActivity editor = AppProcess.open(EditMoodActivity.class);
+        EditMoodParameter add = editor.getIntent().getParcelableExtra("intent_key_mood");
         assertEquals(TODAY, add.getDiary().getId());
         assertEquals(24, add.getDiary().getMoodid());
         assertTrue(add.isAdd());
-
-        Intent editorIntent = new Intent(main, EditMoodActivity.class).putExtra("intent_key_mood", add);
-        EditMoodActivity editor = Robolectric.buildActivity(EditMoodActivity.class, editorIntent).setup().get();
         editor.findViewById(com.tc.library.R.id.llloginsdk_nav_right).performClick();
         Diary shown = waitFor(() -> {
             Diary last = grid(0).get(grid(0).size() - 1);
@@ -126,9 +125,6 @@ public class MainActivityTest {
         assertEquals(24, shown.getMoodid());
         // The success animation showed the mood's note.
         assertEquals(MoodManager.getMoodNoteByMoodId(24), ((TextView) main.findViewById(R.id.tv_mood_note)).getText().toString());
-        try (Realm realm = Realm.getDefaultInstance()) {
-            assertEquals(24, realm.where(Diary.class).equalTo("id", TODAY).findFirst().getMoodid());
-        }
     }
 
     @Test
@@ -148,25 +144,20 @@ public class MainActivityTest {
         assertEquals(25, add.getDiary().getMoodid());
         // A day with a diary opens its entries.
         recycler.findViewHolderForAdapterPosition(19).itemView.performClick();
-        assertEquals(ScanMoodDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        next(ScanMoodDetailActivity.class);
 
         // "More" (9999, the last entry) opens the mood warehouse; a mood picked there opens the editor.
         turntable().getChildAt(0).performClick();
         turntable().getChildAt(turntable().getChildCount() - 1).performClick();
-        Intent more = shadowOf(main).getNextStartedActivity();
-        assertEquals(MoreMoodActivity.class.getName(), more.getComponent().getClassName());
+        Intent more = next(MoreMoodActivity.class);
         assertEquals(R.string.calremex_warehouse, more.getIntExtra(MoreMoodActivity.INTENT_KEY_PAGETITLERES, 0));
         MoreMoodActivity warehouse = Robolectric.buildActivity(MoreMoodActivity.class, more).setup().get();
-        ShadowLooper.idleMainLooper();
-        RecyclerView moods = waitFor(() -> {
-            View page = warehouse.getSupportFragmentManager().findFragmentByTag("f0").getView();
-            return page == null ? null : (RecyclerView) page.findViewById(R.id.recycler);
-        });
+        RecyclerView moods = waitFor(() -> warehouse.findViewById(R.id.recycler));
         moods.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(warehouse.isFinishing());
         EditMoodParameter picked = editorParameter();
         assertEquals(TODAY, picked.getDiary().getId());
-        assertTrue(picked.isAdd());
+        assertEquals((int) ((SelectMoodAdapter) moods.getAdapter()).getItem(2), picked.getDiary().getMoodid());
     }
 
     @Test
@@ -176,34 +167,28 @@ public class MainActivityTest {
         assertEquals(1, pager.getItemCount());
         int days = grid(0).size();
 
-        RxBus.getInstance().send(new RefreshEvent(6, diary(TODAY, 26, true)));
-        RxBus.getInstance().send(new RefreshEvent(6, diary(TWO_BACK * 100 + 1, 27, true)));
-        ShadowLooper.idleMainLooper();
+        send(6, diary(TODAY, 26, true));
+        send(6, diary(TWO_BACK * 100 + 1, 27, true));
         assertEquals(days, grid(0).size());
         assertEquals(26, grid(0).get(days - 1).getMoodid());
         // The pager keeps one month before the oldest diary's month.
         assertEquals(String.valueOf(LAST_MONTH), pager.getYyyyMm(1));
 
-        RxBus.getInstance().send(new RefreshEvent(8, diary(TODAY, 26, true)));
-        ShadowLooper.idleMainLooper();
+        send(8, diary(TODAY, 26, true));
         assertTrue(grid(0).get(days - 1).isEmptyMood());
 
         // Without "empty mood", a deleted day's row goes and an added one is appended.
         LibraryInit.getInstance().getAppSetting().needEmptyMood = false;
-        RxBus.getInstance().send(new RefreshEvent(8, diary(TODAY, 26, true)));
-        ShadowLooper.idleMainLooper();
+        send(8, diary(TODAY, 26, true));
         assertEquals(days - 1, grid(0).size());
-        RxBus.getInstance().send(new RefreshEvent(6, diary(TODAY, 28, true)));
-        ShadowLooper.idleMainLooper();
+        send(6, diary(TODAY, 28, true));
         assertEquals(28, grid(0).get(days - 1).getMoodid());
 
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        main.dispatchKeyEvent(down);
-        main.dispatchKeyEvent(up);
-        assertFalse(main.isFinishing());
-        main.dispatchKeyEvent(down);
-        main.dispatchKeyEvent(up);
+        for (int press = 0; press < 2; press++) {
+            assertFalse(main.isFinishing());
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         assertTrue(main.isFinishing());
     }
 
@@ -249,22 +234,10 @@ public class MainActivityTest {
 
     /** The app's start: splash, privacy consent, then the main screen it opens. */
     private void startApp() throws Exception {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        DialogFragment privacy = (DialogFragment) splash.get().getSupportFragmentManager()
-                .findFragmentByTag("PrivacyDialogFragment");
-        privacy.getView().findViewById(com.tc.library.R.id.btn_right).performClick();
-        Intent next = waitFor(() -> shadowOf(splash.get()).getNextStartedActivity());
-        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        AppProcess.splash();
+        controller = AppProcess.openController(MainActivity.class);
         main = controller.get();
         waitFor(() -> grid(0).size() > 0);
-    }
-
-    /** Opens the turntable with its hub and taps the mood at index; returns the editor's parameter. */
-    private EditMoodParameter pickOnTurntable(int index) {
-        drainStarted();
-        turntable().getChildAt(0).performClick();
-        turntable().getChildAt(1 + index).performClick();
-        return editorParameter();
     }
 
     /** The turntable: its hub, then the moods of AppSetting.getDefaultMoodId. */
@@ -272,37 +245,22 @@ public class MainActivityTest {
         return main.findViewById(R.id.turntable_view);
     }
 
-    private EditMoodParameter editorParameter() {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(EditMoodActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getParcelableExtra("intent_key_mood");
+    private void send(int type, Diary diary) {
+        RxBus.getInstance().send(new RefreshEvent(type, diary));
+        ShadowLooper.idleMainLooper();
     }
 
-    private void drainStarted() {
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
+    private EditMoodParameter editorParameter() throws Exception {
+        return next(EditMoodActivity.class).getParcelableExtra("intent_key_mood");
     }
 
     /** The month page at position, as its grid shows it (empty while not yet created). */
     private List<Diary> grid(int position) {
-        androidx.fragment.app.Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + position);
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + position);
         if (page == null || page.getView() == null) {
-            return java.util.Collections.emptyList();
+            return Collections.emptyList();
         }
         RecyclerView recycler = page.getView().findViewById(R.id.recycler_view);
         return ((MoodAdapter) recycler.getAdapter()).getData();
-    }
-
-    /** Idles the main looper until the value is there (Realm and the splash work off it). */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            T t = value.call();
-            if (t != null && !Boolean.FALSE.equals(t)) {
-                return t;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 }

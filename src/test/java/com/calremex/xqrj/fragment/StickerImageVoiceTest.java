@@ -72,7 +72,7 @@ public class StickerImageVoiceTest {
         System.out.println("XX frame " + r + " softToolbar " + editor.findViewById(R.id.soft_toolbar).getVisibility());
         Display d = ShadowDisplay.getDefaultDisplay();
         shadowOf(d).setHeight(r.height() / 2);
-        shadowOf(editor.getWindow().getDecorView().getViewRootImpl()).callDispatchResized();
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(editor.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
         ShadowLooper.idleMainLooper();
         editor.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         System.out.println("XX frame2 " + r + " softToolbar " + editor.findViewById(R.id.soft_toolbar).getVisibility());

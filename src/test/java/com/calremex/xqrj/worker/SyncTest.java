@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -86,7 +89,13 @@ public class SyncTest {
         LibraryInit.init(app);
         // WorkManager runs work only in the app's main process, which Robolectric leaves unnamed.
         ShadowApplication.setProcessName(app.getApplicationInfo().processName);
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, app.getWorkManagerConfiguration(),
+        // Its network constraint also wants the network validated, which Robolectric's is not.
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = network.getNetworkCapabilities(network.getActiveNetwork());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new androidx.work.Configuration.Builder().setMinimumLoggingLevel(2).build(), // DEBUG
+                
                 new WorkManagerTaskExecutor(app.getWorkManagerConfiguration().getTaskExecutor())));
     }
 
