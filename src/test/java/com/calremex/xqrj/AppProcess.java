@@ -85,9 +85,13 @@ public final class AppProcess {
         return controller;
     }
 
-    public static void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+    /** Takes every start not yet looked at; returns the class names of the screens started. */
+    public static List<String> drainStarted() {
+        List<String> screens = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            screens.add(i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
         }
+        return screens;
     }
 
     /** Idles the main looper until the value is there (Realm, timers and the server work off it). */

@@ -228,9 +228,11 @@ public class PsdActivity extends BaseUiActivity<ActivityPsdBinding> {
             pointUi(secondPsd.length());
             if (secondPsd.length() == 4) {
                 if (secondPsd.toString().equals(firstPsd.toString())) {
+                    // Added before the PIN is set: a listener added while the app is in front hears
+                    // ON_START at once, and would ask for the PIN just entered.
+                    LibraryInit.getInstance().addAppBackgroundListener();
                     appSetting.userPsd = secondPsd.toString();
                     SharedPreferencesUtil.saveAppSetting(this, appSetting);
-                    LibraryInit.getInstance().addAppBackgroundListener();
                     finish();
                 } else {
                     firstPsd.delete(0, 4);

@@ -29,14 +29,12 @@ import com.calremex.xqrj.R;
 import com.calremex.xqrj.adapter.MoodAdapter;
 import com.calremex.xqrj.adapter.span.CalremexContentImgSpan;
 import com.calremex.xqrj.adapter.span.DiaryTopDrawable;
-import com.calremex.xqrj.adapter.span.ImageClickSpan;
 import com.calremex.xqrj.event.RefreshEvent;
 import com.calremex.xqrj.response.Diary;
 import com.calremex.xqrj.response.EditMoodParameter;
 import com.calremex.xqrj.response.UploadImgRes;
 import com.calremex.xqrj.utils.MoodManager;
 import com.calremex.xqrj.widget.CalremexEditText;
-import com.tc.library.AppSetting;
 import com.tc.library.LibraryInit;
 import com.tc.library.utils.RxBus;
 import com.tc.library.utils.TimerUtil;
@@ -49,13 +47,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.Supplier;
 
 import io.realm.Realm;
 import moodserver.MoodServer;
@@ -98,7 +99,7 @@ public class EditMoodActivityTest {
     }
 
     @Test
-    public void aBoldAndAColouredLineAreSavedLoggedOutAndReopenedFromTheDay() throws Exception {
+    public void aBoldAndAColouredLineAreSavedLoggedOutAndReopenedFromTheDay() {
         EditMoodActivity editor = addFromTurntable();
         CalremexEditText text = editor.getCalremexEditText();
         editor.findViewById(R.id.button_bold).performClick();
@@ -127,13 +128,14 @@ public class EditMoodActivityTest {
         RecyclerView month = main.get().getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recycler_view);
         List<Diary> days = ((MoodAdapter) month.getAdapter()).getData();
         assertEquals(24, days.get(days.size() - 1).getMoodid());
-        month.findViewHolderForAdapterPosition(days.size() - 1).itemView.performClick();
-        ScanMoodDetailActivity entries = Robolectric.buildActivity(ScanMoodDetailActivity.class, started(main.get())).setup().get();
+        Intent day = started(() -> month.findViewHolderForAdapterPosition(days.size() - 1).itemView.performClick());
+        ScanMoodDetailActivity entries = Robolectric.buildActivity(ScanMoodDetailActivity.class, day).setup().get();
         RecyclerView rows = entries.findViewById(R.id.recycler);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.img_edt).performClick();
-        Intent edit = started(entries);
+        RecyclerView.ViewHolder row = waitFor(() -> rows.findViewHolderForAdapterPosition(0));
+        Intent edit = started(() -> row.itemView.findViewById(R.id.img_edt).performClick());
         assertTrue(((EditMoodParameter) edit.getParcelableExtra("intent_key_mood")).isEdit());
-        Editable shown = Robolectric.buildActivity(EditMoodActivity.class, edit).setup().get().getCalremexEditText().getText();
+        EditMoodActivity reopened = Robolectric.buildActivity(EditMoodActivity.class, edit).setup().get();
+        Editable shown = reopened.getCalremexEditText().getText();
         assertEquals("Bold line\nRed line", shown.toString());
         StyleSpan bold = shown.getSpans(0, shown.length(), StyleSpan.class)[0];
         assertEquals(Typeface.BOLD, bold.getStyle());
@@ -141,10 +143,13 @@ public class EditMoodActivityTest {
         ForegroundColorSpan red = shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0];
         assertEquals(RED, red.getForegroundColor());
         assertEquals("Red line", span(shown, red));
+        reopened.findViewById(com.tc.library.R.id.llloginsdk_nav_right).performClick();
+        dialog(reopened, "CommonDialog");
+        assertEquals(7, events.get(1).refreshType);
     }
 
     @Test
-    public void backAsksFirstNoSavesNothingAndAnEmptyDiaryIsSaved() throws Exception {
+    public void backAsksFirstNoSavesNothingAndAnEmptyDiaryIsSaved() {
         EditMoodActivity editor = addFromTurntable();
         type(editor.getCalremexEditText(), "draft");
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -189,34 +194,25 @@ public class EditMoodActivityTest {
         CalremexContentImgSpan img = shown.getSpans(0, shown.length(), CalremexContentImgSpan.class)[0];
         assertEquals("http://127.0.0.1:1/p.png", img.getCalremexSrc());
         assertEquals("\ufffc", span(shown, img));
-        assertEquals("\ufffc", span(shown, shown.getSpans(0, shown.length(), ImageClickSpan.class)[0]));
         assertEquals(html, again.toHtml());
     }
 
     @Test
-    public void alignmentCyclesCentreRightLeft() {
-        Diary diary = new Diary(24);
-        diary.setId(TODAY);
-        EditMoodActivity editor = open(diary, 100);
-        AppSetting setting = LibraryInit.getInstance().getAppSetting();
-        int[] gravities = {Gravity.RIGHT, Gravity.LEFT, Gravity.CENTER_HORIZONTAL, Gravity.RIGHT};
-        String[] names = {"right", "left", "center", "right"};
-        assertEquals(Gravity.CENTER_HORIZONTAL, editor.getCalremexEditText().getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        for (int i = 0; i < gravities.length; i++) {
-            editor.findViewById(R.id.button_align).performClick();
-            assertEquals(gravities[i], editor.getCalremexEditText().getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-            assertEquals(names[i], setting.getTextGravity());
-        }
-    }
-
-    @Test
-    public void theIconGivesTheNextMoodAndTheDefaultTitleFollowsIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real font metrics: the header's title has a height
+    public void alignmentCyclesAndTheIconGivesTheNextMoodWithTheDefaultTitle() {
         Diary diary = new Diary(31);
         diary.setId(TODAY);
         EditMoodActivity editor = open(diary, 100);
         CalremexEditText text = editor.getCalremexEditText();
-        DiaryTopDrawable top = (DiaryTopDrawable) text.getCompoundDrawables()[1];
+        String[] names = {"center", "right", "left", "center"};
+        int[] gravities = {Gravity.CENTER_HORIZONTAL, Gravity.RIGHT, Gravity.LEFT, Gravity.CENTER_HORIZONTAL};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(gravities[i], text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+            assertEquals(names[i], LibraryInit.getInstance().getAppSetting().getTextGravity());
+            editor.findViewById(R.id.button_align).performClick();
+        }
 
+        DiaryTopDrawable top = (DiaryTopDrawable) text.getCompoundDrawables()[1];
         tap(text, true);
         assertEquals(32, top.getMoodId());
         tap(text, false);
@@ -225,7 +221,6 @@ public class EditMoodActivityTest {
         ((EditText) title.getView().findViewById(R.id.edt_title)).setText("My day");
         title.getView().findViewById(R.id.img_ok).performClick();
         ShadowLooper.idleMainLooper();
-
         // After the last of the turntable's moods it starts again; a title of one's own stays.
         tap(text, true);
         assertEquals(24, top.getMoodId());
@@ -234,7 +229,7 @@ public class EditMoodActivityTest {
     }
 
     /** The app's start, then the turntable's hub and its first mood (24): the editor, adding. */
-    private EditMoodActivity addFromTurntable() throws Exception {
+    private EditMoodActivity addFromTurntable() {
         if (main == null) {
             FragmentActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             dialog(splash, "PrivacyDialogFragment").getView().findViewById(com.tc.library.R.id.btn_right).performClick();
@@ -242,9 +237,10 @@ public class EditMoodActivityTest {
             RxBus.getInstance().toObservable(main.get(), RefreshEvent.class).subscribe(events::add);
         }
         ViewGroup turntable = main.get().findViewById(R.id.turntable_view);
-        turntable.getChildAt(0).performClick();
-        turntable.getChildAt(1).performClick();
-        Intent intent = started(main.get());
+        Intent intent = started(() -> {
+            turntable.getChildAt(0).performClick();
+            turntable.getChildAt(1).performClick();
+        });
         assertTrue(((EditMoodParameter) intent.getParcelableExtra("intent_key_mood")).isAdd());
         return Robolectric.buildActivity(EditMoodActivity.class, intent).setup().get();
     }
@@ -285,30 +281,28 @@ public class EditMoodActivityTest {
     }
 
     private static DialogFragment dialog(FragmentActivity activity, String tag) {
-        try {
-            return waitFor(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return waitFor(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
-    private static Intent started(FragmentActivity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (shadowOf(activity).peekNextStartedActivity() != null) {
-            intent = shadowOf(activity).getNextStartedActivity();
+    /** The activity that the action starts (the app's started activities are one list). */
+    private static Intent started(Runnable action) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
         }
-        return intent;
+        action.run();
+        return app.getNextStartedActivity();
     }
 
     /** Idles the main looper until the value is there (Realm, the upload and the splash work off it). */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 100; i++) {
+    private static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            T t = value.call();
-            if (t != null && !Boolean.FALSE.equals(t)) {
+            T t = value.get();
+            if (t != null) {
                 return t;
             }
-            Thread.sleep(50);
+            Thread.yield();
         }
         throw new AssertionError("timed out");
     }

@@ -2,6 +2,7 @@ package com.calremex.xqrj.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class YearEndTest {
         open(new Intent(App.getInstance(), YearEndDataActivity.class));
         assertEquals(1, pager().getAdapter().getItemCount());
         assertTrue(page(0) instanceof YearEndData0);
-        assertEquals(null, data.get().yearEnd);
+        assertNull(data.get().yearEnd);
     }
 
     private YearEndDataActivity.YearEnd open(Intent intent) throws Exception {

@@ -17,13 +17,14 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.calremex.xqrj.App;
+import com.calremex.xqrj.AppProcess;
 import com.calremex.xqrj.R;
 import com.calremex.xqrj.activity.ActivitySetting;
 import com.calremex.xqrj.activity.MainActivity;
-import com.calremex.xqrj.activity.SplashActivity;
 import com.calremex.xqrj.event.RefreshEvent;
 import com.calremex.xqrj.event.UploadFailedEvent;
 import com.calremex.xqrj.response.Diary;
@@ -78,10 +79,11 @@ public class SyncTest {
         server.stop();
     }
 
-    /** Each test gets a new App, but singletons outlive it in this JVM: start them as a new process would. */
+    /** Singletons outlive each test's App in this JVM: start them as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        AppProcess.end();
+        AppProcess.drainStarted();
         Field library = LibraryInit.class.getDeclaredField("libraryInit");
         library.setAccessible(true);
         library.set(null, null);
@@ -94,15 +96,15 @@ public class SyncTest {
         NetworkCapabilities capabilities = network.getNetworkCapabilities(network.getActiveNetwork());
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new androidx.work.Configuration.Builder().setMinimumLoggingLevel(2).build(), // DEBUG
-                
+        Trackers.setInstance(null);
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, app.getWorkManagerConfiguration(),
                 new WorkManagerTaskExecutor(app.getWorkManagerConfiguration().getTaskExecutor())));
     }
 
     @Test
     public void syncNowUploadsOfflineDiariesAndALoginAfterClearingDataDownloadsThem() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        listen(main.get());
+        AppProcess.splash();
+        listen(AppProcess.open(MainActivity.class));
         write(20240105, 20240212, 20240213);
         login("a");
         // The server holds nothing yet: the download finds no diary and opens the backup.
@@ -116,11 +118,11 @@ public class SyncTest {
 
         // The app's data cleared, a new start, and a login downloads them into the empty store.
         settings.destroy();
-        main.destroy();
+        AppProcess.end();
         clearData();
         newProcess();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        listen(main.get());
+        AppProcess.splash();
+        listen(AppProcess.open(MainActivity.class));
         assertEquals(0, diaries().size());
         login("a");
         await("download", () -> events.stream().anyMatch(e -> e instanceof RefreshEvent && ((RefreshEvent) e).refreshType == 5));
@@ -132,6 +134,8 @@ public class SyncTest {
 
     @Test
     public void aRejectedBatchReportsFailureAndStaysOffline() throws Exception {
+        // Logged in with QQ (as LoginActivity stores it), downloaded once; the server rejects a
+        // batch holding a diary_id that names no day.
         setting().setUser_qq_open_id("rejected");
         setting().setAlreadyDownloadDiary(true);
         write(20241399);
@@ -160,10 +164,10 @@ public class SyncTest {
     public void aNewerVersionOnTheServerShowsTheUpdatePromptOnTheNextStart() throws Exception {
         server.setVersionCode("25.02");
         try {
-            setting().setUserAgreement(true);
-            Robolectric.buildActivity(MainActivity.class).setup();
+            AppProcess.splash();
+            AppProcess.open(MainActivity.class);
             await("version check", () -> setting().getLastCheckVersionTime() > 0);
-            FragmentActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            FragmentActivity splash = AppProcess.splash();
             ShadowLooper.idleMainLooper();
             assertNotNull(splash.getSupportFragmentManager().findFragmentByTag("UpdateNoteDialog"));
         } finally {

@@ -1,5 +1,6 @@
 package com.tc.library.ui;
 
+import static com.calremex.xqrj.AppProcess.drainStarted;
 import static com.calremex.xqrj.AppProcess.newProcess;
 import static com.calremex.xqrj.AppProcess.next;
 import static com.calremex.xqrj.AppProcess.open;
@@ -69,6 +70,8 @@ public class PsdActivityTest {
         assertTrue(psd.isFinishing());
         assertEquals("1234", SharedPreferencesUtil.getAppSetting(psd).userPsd);
         assertTrue(settings.binding.togglePsd.isChecked());
+        // Setting it does not ask for it again at once.
+        assertFalse(drainStarted().contains(PsdActivity.class.getName()));
 
         newProcess();
         splash();
