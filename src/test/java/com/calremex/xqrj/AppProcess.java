@@ -22,8 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** Test support: the app as one process per test, and the screens it starts. */
 public final class AppProcess {
@@ -55,6 +57,21 @@ public final class AppProcess {
             controller.pause().stop().destroy();
         }
         started.clear();
+    }
+
+    /** Every screen stops (a finished one goes) and, after ProcessLifecycleOwner's delay, comes back. */
+    public static void backgroundAndBack() {
+        for (Iterator<ActivityController<?>> i = started.iterator(); i.hasNext(); ) {
+            ActivityController<?> controller = i.next().pause().stop();
+            if (controller.get().isFinishing()) {
+                controller.destroy();
+                i.remove();
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (ActivityController<?> controller : started) {
+            controller.start().resume();
+        }
     }
 
     /** The launcher screen; the privacy consent is given when asked. */

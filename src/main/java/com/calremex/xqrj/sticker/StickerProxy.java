@@ -392,8 +392,8 @@ public class StickerProxy implements EditFunctionOperationInterface {
 
 
     public boolean isMaxCount() {
-        // The toast appears and true is returned only when there are more than 15 entries.
-        if(bank.keySet().size() > 15) {
+        // The toast appears and true is returned once there are 15 entries.
+        if(bank.keySet().size() >= 15) {
             ToastUtil.toast(editText.getContext(), "贴纸不能超过15张哦~");
             return true;
         }

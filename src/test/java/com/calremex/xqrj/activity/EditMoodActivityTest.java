@@ -1,10 +1,13 @@
 package com.calremex.xqrj.activity;
 
+import static com.calremex.xqrj.AppProcess.drainStarted;
+import static com.calremex.xqrj.AppProcess.open;
+import static com.calremex.xqrj.AppProcess.splash;
+import static com.calremex.xqrj.AppProcess.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -24,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calremex.xqrj.App;
+import com.calremex.xqrj.AppProcess;
 import com.calremex.xqrj.R;
 import com.calremex.xqrj.adapter.MoodAdapter;
 import com.calremex.xqrj.adapter.span.CalremexContentImgSpan;
@@ -45,18 +48,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import io.realm.Realm;
 import moodserver.MoodServer;
@@ -69,7 +67,7 @@ public class EditMoodActivityTest {
     private static final int RED = 0xFFE53935;
     private static MoodServer server;
     private final List<RefreshEvent> events = new ArrayList<>();
-    private ActivityController<MainActivity> main;
+    private MainActivity main;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,25 +79,18 @@ public class EditMoodActivityTest {
         server.stop();
     }
 
-    /** LibraryInit outlives each test's App in this JVM: start it as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        endProcess();
-        LibraryInit.init(App.getInstance());
+        AppProcess.newProcess();
     }
 
     @After
-    public void endProcess() throws Exception {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-        Field library = LibraryInit.class.getDeclaredField("libraryInit");
-        library.setAccessible(true);
-        library.set(null, null);
+    public void endProcess() {
+        AppProcess.end();
     }
 
     @Test
-    public void aBoldAndAColouredLineAreSavedLoggedOutAndReopenedFromTheDay() {
+    public void aBoldAndAColouredLineAreSavedLoggedOutAndReopenedFromTheDay() throws Exception {
         EditMoodActivity editor = addFromTurntable();
         CalremexEditText text = editor.getCalremexEditText();
         editor.findViewById(R.id.button_bold).performClick();
@@ -125,16 +116,15 @@ public class EditMoodActivityTest {
         }
 
         // The day's cell opens its entries; the row's edit button opens the editor (200).
-        RecyclerView month = main.get().getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recycler_view);
+        RecyclerView month = main.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recycler_view);
         List<Diary> days = ((MoodAdapter) month.getAdapter()).getData();
         assertEquals(24, days.get(days.size() - 1).getMoodid());
-        Intent day = started(() -> month.findViewHolderForAdapterPosition(days.size() - 1).itemView.performClick());
-        ScanMoodDetailActivity entries = Robolectric.buildActivity(ScanMoodDetailActivity.class, day).setup().get();
-        RecyclerView rows = entries.findViewById(R.id.recycler);
-        RecyclerView.ViewHolder row = waitFor(() -> rows.findViewHolderForAdapterPosition(0));
-        Intent edit = started(() -> row.itemView.findViewById(R.id.img_edt).performClick());
-        assertTrue(((EditMoodParameter) edit.getParcelableExtra("intent_key_mood")).isEdit());
-        EditMoodActivity reopened = Robolectric.buildActivity(EditMoodActivity.class, edit).setup().get();
+        drainStarted();
+        month.findViewHolderForAdapterPosition(days.size() - 1).itemView.performClick();
+        RecyclerView rows = open(ScanMoodDetailActivity.class).findViewById(R.id.recycler);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.img_edt).performClick();
+        EditMoodActivity reopened = open(EditMoodActivity.class);
+        assertTrue(parameter(reopened).isEdit());
         Editable shown = reopened.getCalremexEditText().getText();
         assertEquals("Bold line\nRed line", shown.toString());
         StyleSpan bold = shown.getSpans(0, shown.length(), StyleSpan.class)[0];
@@ -149,7 +139,7 @@ public class EditMoodActivityTest {
     }
 
     @Test
-    public void backAsksFirstNoSavesNothingAndAnEmptyDiaryIsSaved() {
+    public void backAsksFirstNoSavesNothingAndAnEmptyDiaryIsSaved() throws Exception {
         EditMoodActivity editor = addFromTurntable();
         type(editor.getCalremexEditText(), "draft");
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -174,11 +164,11 @@ public class EditMoodActivityTest {
     }
 
     @Test
-    public void htmlKeepsBoldColourAndAnImage() {
+    public void htmlKeepsBoldColourAndAnImage() throws Exception {
         Diary diary = new Diary(24);
         diary.setId(TODAY);
         diary.setContent("<b>a</b><br><font color=\"#E53935\">b</font>");
-        CalremexEditText text = open(diary, 200).getCalremexEditText();
+        CalremexEditText text = editor(diary, 200).getCalremexEditText();
         text.setSelection(text.length());
         UploadImgRes image = new UploadImgRes();
         image.type = "IMAGE";
@@ -188,7 +178,7 @@ public class EditMoodActivityTest {
         assertEquals("<b>a</b><br><font color=\"#E53935\">b</font><br> <img src=\"http://127.0.0.1:1/p.png\"> <br>", html);
 
         diary.setContent(html);
-        CalremexEditText again = open(diary, 200).getCalremexEditText();
+        CalremexEditText again = editor(diary, 200).getCalremexEditText();
         Editable shown = again.getText();
         assertEquals("a\nb\n \ufffc \n", shown.toString());
         CalremexContentImgSpan img = shown.getSpans(0, shown.length(), CalremexContentImgSpan.class)[0];
@@ -199,10 +189,10 @@ public class EditMoodActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real font metrics: the header's title has a height
-    public void alignmentCyclesAndTheIconGivesTheNextMoodWithTheDefaultTitle() {
+    public void alignmentCyclesAndTheIconGivesTheNextMoodWithTheDefaultTitle() throws Exception {
         Diary diary = new Diary(31);
         diary.setId(TODAY);
-        EditMoodActivity editor = open(diary, 100);
+        EditMoodActivity editor = editor(diary, 100);
         CalremexEditText text = editor.getCalremexEditText();
         String[] names = {"center", "right", "left", "center"};
         int[] gravities = {Gravity.CENTER_HORIZONTAL, Gravity.RIGHT, Gravity.LEFT, Gravity.CENTER_HORIZONTAL};
@@ -229,27 +219,31 @@ public class EditMoodActivityTest {
     }
 
     /** The app's start, then the turntable's hub and its first mood (24): the editor, adding. */
-    private EditMoodActivity addFromTurntable() {
+    private EditMoodActivity addFromTurntable() throws Exception {
         if (main == null) {
-            FragmentActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            dialog(splash, "PrivacyDialogFragment").getView().findViewById(com.tc.library.R.id.btn_right).performClick();
-            main = Robolectric.buildActivity(MainActivity.class, waitFor(() -> shadowOf(splash).getNextStartedActivity())).setup();
-            RxBus.getInstance().toObservable(main.get(), RefreshEvent.class).subscribe(events::add);
+            splash();
+            main = open(MainActivity.class);
+            RxBus.getInstance().toObservable(main, RefreshEvent.class).subscribe(events::add);
         }
-        ViewGroup turntable = main.get().findViewById(R.id.turntable_view);
-        Intent intent = started(() -> {
-            turntable.getChildAt(0).performClick();
-            turntable.getChildAt(1).performClick();
-        });
-        assertTrue(((EditMoodParameter) intent.getParcelableExtra("intent_key_mood")).isAdd());
-        return Robolectric.buildActivity(EditMoodActivity.class, intent).setup().get();
+        drainStarted();
+        ViewGroup turntable = main.findViewById(R.id.turntable_view);
+        turntable.getChildAt(0).performClick();
+        turntable.getChildAt(1).performClick();
+        EditMoodActivity editor = open(EditMoodActivity.class);
+        assertTrue(parameter(editor).isAdd());
+        return editor;
     }
 
-    private static EditMoodActivity open(Diary diary, int pageType) {
+    private static EditMoodActivity editor(Diary diary, int pageType) throws Exception {
         EditMoodParameter parameter = new EditMoodParameter().setDiary(diary);
         parameter.setPageType(pageType);
-        Intent intent = new Intent().putExtra("intent_key_mood", parameter);
-        return Robolectric.buildActivity(EditMoodActivity.class, intent).setup().get();
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), EditMoodActivity.class)
+                .putExtra("intent_key_mood", parameter).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return open(EditMoodActivity.class);
+    }
+
+    private static EditMoodParameter parameter(EditMoodActivity editor) {
+        return editor.getIntent().getParcelableExtra("intent_key_mood");
     }
 
     /** Typing at the end of the text. */
@@ -280,30 +274,7 @@ public class EditMoodActivityTest {
         return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 
-    private static DialogFragment dialog(FragmentActivity activity, String tag) {
+    private static DialogFragment dialog(FragmentActivity activity, String tag) throws Exception {
         return waitFor(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag));
-    }
-
-    /** The activity that the action starts (the app's started activities are one list). */
-    private static Intent started(Runnable action) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
-        action.run();
-        return app.getNextStartedActivity();
-    }
-
-    /** Idles the main looper until the value is there (Realm, the upload and the splash work off it). */
-    private static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            T t = value.get();
-            if (t != null) {
-                return t;
-            }
-            Thread.yield();
-        }
-        throw new AssertionError("timed out");
     }
 }

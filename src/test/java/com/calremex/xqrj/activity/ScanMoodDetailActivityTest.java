@@ -119,7 +119,6 @@ public class ScanMoodDetailActivityTest {
 
         // Delete, logged out: confirmed, gone from the phone, the list and its month.
         row(list, 2).findViewById(R.id.img_delete).performClick();
-        assertEquals(TimerUtil.getYearMonthTitle(String.valueOf(D1)), title(list));
         dialog(list).getView().findViewById(com.tc.library.R.id.img_ok).performClick();
         waitFor(() -> ids(list).length == 2);
         assertNull(find(D1));

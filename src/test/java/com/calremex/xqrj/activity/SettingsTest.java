@@ -102,6 +102,8 @@ public class SettingsTest {
         assertEquals(privacy.getString(com.tc.library.R.string.privacy_policy),
                 privacy.binding.activityFileViewpager.getAdapter().getPageTitle(1));
 
+        settings.binding.itemIcloud.performClick();
+        assertEquals("请先登录哦~", ShadowToast.getTextOfLatestToast());
         settings.binding.itemPreference.performClick();
         next(PreferenceActivity.class);
         settings.binding.itemSwitchLogin.performClick();
@@ -162,7 +164,9 @@ public class SettingsTest {
         replace.binding.mood0.performClick();
         MoreMoodActivity picker = open(MoreMoodActivity.class);
         // The first page's tenth mood is 12; the first circle stands for slot 6.
-        page(picker, 0).findViewHolderForAdapterPosition(9).itemView.performClick();
+        RecyclerView moods = page(picker, 0);
+        moods.scrollToPosition(9);
+        waitFor(() -> moods.findViewHolderForAdapterPosition(9)).itemView.performClick();
         assertTrue(picker.isFinishing());
         replace.findViewById(com.tc.library.R.id.llloginsdk_nav_right).performClick();
         assertEquals(12, LibraryInit.getInstance().getAppSetting().getDefaultMoodId()[6]);

@@ -1,6 +1,7 @@
 package com.calremex.xqrj.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class StickerImageVoiceTest {
         touch(text, MotionEvent.ACTION_DOWN, added.getStartPoint().x, added.getStartPoint().y);
         touch(text, MotionEvent.ACTION_MOVE, added.getStartPoint().x + 40, added.getStartPoint().y + 60);
         touch(text, MotionEvent.ACTION_UP, added.getStartPoint().x + 40, added.getStartPoint().y + 60);
-        text.draw(new Canvas(Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888)));
+        frame(text);
         assertEquals(40, stickers().get(0).getMoveX(), 0.5);
         assertEquals(60, stickers().get(0).getMoveY(), 0.5);
 
@@ -121,6 +122,33 @@ public class StickerImageVoiceTest {
         assertEquals("sticker_mood_01", shown.getTickerResName());
         assertEquals(40, shown.getMoveX(), 0.5);
         assertEquals(60, shown.getMoveY(), 0.5);
+    }
+
+    @Test
+    public void stickersStopAtFifteenAndTheTopOnesButtonsLowerAndDeleteIt() throws Exception {
+        open(100, new Diary(TODAY, false));
+        CalremexEditText text = editor.getCalremexEditText();
+        text.setIsOperation(true);
+        for (int i = 1; i <= 16; i++) {
+            text.addBitImage("sticker_mood_0" + (1 + i % 5), null);
+            int expected = Math.min(i, 15);
+            await(() -> stickers().size() == expected);
+        }
+        assertEquals("贴纸不能超过15张哦~", ShadowToast.getTextOfLatestToast());
+
+        // All sit at the same place; the last added is on top and takes the tap on its buttons.
+        frame(text);
+        StickerJson top = stickers().get(14);
+        float x = top.getStartPoint().x, y = top.getStartPoint().y;
+        float corner = top.getSavedRootViewPercent() * text.getWidth() / 2 + 25;
+        touch(text, MotionEvent.ACTION_DOWN, x - corner, y + corner);
+        touch(text, MotionEvent.ACTION_UP, x - corner, y + corner);
+        assertFalse(stickers().get(14).isUplevel());
+        assertTrue(stickers().get(13).isUplevel());
+        touch(text, MotionEvent.ACTION_DOWN, x - corner, y - corner);
+        touch(text, MotionEvent.ACTION_UP, x - corner, y - corner);
+        assertEquals(14, stickers().size());
+        assertTrue(stickers().stream().allMatch(StickerJson::isUplevel));
     }
 
     @Test
@@ -210,16 +238,11 @@ public class StickerImageVoiceTest {
         shadowOf(imm).setSoftInputVisibilityHandler(shown -> {
             shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(shown ? full / 2 : full);
             ((ShadowViewRootImpl) Shadow.extract(editor.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
-            android.graphics.Rect r = new android.graphics.Rect();
-            editor.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-            System.out.println("XX handler " + shown + " full " + full + " frame " + r);
+            editor.getWindow().getDecorView().requestLayout();
         });
         imm.showSoftInput(editor.getCalremexEditText(), 0);
         ShadowLooper.idleMainLooper();
-        System.out.println("XX toolbar after show " + editor.findViewById(R.id.soft_toolbar).getVisibility() + " " + shadowOf(imm).isSoftInputVisible());
         editor.findViewById(button).performClick();
-        ShadowLooper.idleMainLooper();
-        System.out.println("XX toolbar after click " + editor.findViewById(R.id.soft_toolbar).getVisibility() + " " + shadowOf(imm).isSoftInputVisible()+ " " + editor.getSupportFragmentManager().getFragments());
         return type.cast(await(() -> editor.getSupportFragmentManager().findFragmentByTag(type.getSimpleName())));
     }
 
@@ -249,6 +272,10 @@ public class StickerImageVoiceTest {
     private void assertVipPrompt() {
         assertEquals(editor.getString(R.string.vip_note), ShadowToast.getTextOfLatestToast());
         assertEquals(VipActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void frame(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -79,16 +78,11 @@ public class SyncTest {
         server.stop();
     }
 
-    /** Singletons outlive each test's App in this JVM: start them as a new process would. */
+    /** A new process for each test (AppProcess), WorkManager included. */
     @Before
     public void newProcess() throws Exception {
-        AppProcess.end();
-        AppProcess.drainStarted();
-        Field library = LibraryInit.class.getDeclaredField("libraryInit");
-        library.setAccessible(true);
-        library.set(null, null);
+        AppProcess.newProcess();
         App app = App.getInstance();
-        LibraryInit.init(app);
         // WorkManager runs work only in the app's main process, which Robolectric leaves unnamed.
         ShadowApplication.setProcessName(app.getApplicationInfo().processName);
         // Its network constraint also wants the network validated, which Robolectric's is not.

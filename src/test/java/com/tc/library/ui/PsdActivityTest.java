@@ -81,7 +81,10 @@ public class PsdActivityTest {
         assertFalse(gate.binding.imgPsd0.isSelected());
         type(gate, "1234");
         assertTrue(gate.isFinishing());
-        next(MainActivity.class);
+        open(MainActivity.class);
+        // Back from the background it is asked again.
+        AppProcess.backgroundAndBack();
+        assertEquals(2, next(PsdActivity.class).getIntExtra("psdType", 0));
     }
 
     @Test
