@@ -5,19 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.calremex.xqrj.activity.SplashActivity;
+import com.calremex.xqrj.worker.UploadWorker;
 import com.tc.library.LibraryInit;
+import com.tc.library.utils.RxBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -25,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.TimeUnit;
 
 /** Test support: the app as one process per test, and the screens it starts. */
@@ -41,6 +50,21 @@ public final class AppProcess {
         drainStarted();
         set(LibraryInit.class, null, "libraryInit", null);
         LibraryInit.init(App.getInstance());
+        set(RxBus.class, null, "instance", null);
+        Field busy = UploadWorker.class.getDeclaredField("syncServer");
+        busy.setAccessible(true);
+        ((AtomicBoolean) busy.get(null)).set(false);
+        // WorkManager runs work only in the app's main process (unnamed in Robolectric) and on a
+        // validated network (Robolectric's is not); its instance and trackers outlive each App.
+        App app = App.getInstance();
+        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = network.getNetworkCapabilities(network.getActiveNetwork());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
+        Trackers.setInstance(null);
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, app.getWorkManagerConfiguration(),
+                new WorkManagerTaskExecutor(app.getWorkManagerConfiguration().getTaskExecutor())));
         Object owner = ProcessLifecycleOwner.get();
         set(owner.getClass(), owner, "registry", new LifecycleRegistry((ProcessLifecycleOwner) owner));
         set(owner.getClass(), owner, "startedCounter", 0);

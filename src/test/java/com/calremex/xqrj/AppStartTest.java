@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.tc.library.LibraryInit;
 import com.tc.library.utils.SharedPreferencesUtil;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +22,7 @@ public class AppStartTest {
 
     @Test
     public void firstStartAsksConsentThenOpensTheMainScreen() throws Exception {
-        // LibraryInit is a process-wide singleton: start it afresh on this test's application.
-        Field instance = LibraryInit.class.getDeclaredField("libraryInit");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        LibraryInit.init(RuntimeEnvironment.getApplication());
+        AppProcess.newProcess();
         assertFalse(LibraryInit.getInstance().getAppSetting().isUserAgreement());
         MoodServer server = new MoodServer(0, "0").useForApp();
         try {

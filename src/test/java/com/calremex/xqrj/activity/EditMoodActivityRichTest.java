@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.calremex.xqrj.AppProcess;
 import com.calremex.xqrj.App;
 import com.calremex.xqrj.R;
 import com.calremex.xqrj.response.Diary;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
 import java.util.concurrent.Callable;
@@ -62,13 +62,9 @@ public class EditMoodActivityRichTest {
         server.stop();
     }
 
-    /** LibraryInit outlives each test's App in this JVM: start it as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        Field library = LibraryInit.class.getDeclaredField("libraryInit");
-        library.setAccessible(true);
-        library.set(null, null);
-        LibraryInit.init(App.getInstance());
+        AppProcess.newProcess();
     }
 
     @Test

@@ -17,12 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.calremex.xqrj.App;
 import com.calremex.xqrj.AppProcess;
 import com.calremex.xqrj.R;
 import com.calremex.xqrj.adapter.MoodAdapter;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -81,14 +78,9 @@ public class MainActivityTest {
         server.stop();
     }
 
-    /** Each test gets a new App, but LibraryInit outlives it in this JVM: start it as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        Field library = LibraryInit.class.getDeclaredField("libraryInit");
-        library.setAccessible(true);
-        library.set(null, null);
-        LibraryInit.init(App.getInstance());
-        drainStarted();
+        AppProcess.newProcess();
     }
 
     @After

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calremex.xqrj.AppProcess;
 import com.calremex.xqrj.App;
 import com.calremex.xqrj.R;
 import com.calremex.xqrj.fragment.YearEndData0;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -40,13 +40,9 @@ public class YearEndTest {
 
     private ActivityController<YearEndDataActivity> data;
 
-    /** LibraryInit outlives each test's App in this JVM: start it as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        Field library = LibraryInit.class.getDeclaredField("libraryInit");
-        library.setAccessible(true);
-        library.set(null, null);
-        LibraryInit.init(App.getInstance());
+        AppProcess.newProcess();
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calremex.xqrj.AppProcess;
 import com.calremex.xqrj.App;
 import com.calremex.xqrj.R;
 import com.calremex.xqrj.activity.BigImgActivity;
@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -80,13 +79,9 @@ public class StickerImageVoiceTest {
         server.stop();
     }
 
-    /** LibraryInit outlives each test's App in this JVM: start it as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        Field library = LibraryInit.class.getDeclaredField("libraryInit");
-        library.setAccessible(true);
-        library.set(null, null);
-        LibraryInit.init(App.getInstance());
+        AppProcess.newProcess();
     }
 
     @Test

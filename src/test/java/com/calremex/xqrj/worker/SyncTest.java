@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,9 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.calremex.xqrj.App;
 import com.calremex.xqrj.AppProcess;
@@ -44,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -78,21 +71,9 @@ public class SyncTest {
         server.stop();
     }
 
-    /** A new process for each test (AppProcess), WorkManager included. */
     @Before
     public void newProcess() throws Exception {
         AppProcess.newProcess();
-        App app = App.getInstance();
-        // WorkManager runs work only in the app's main process, which Robolectric leaves unnamed.
-        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
-        // Its network constraint also wants the network validated, which Robolectric's is not.
-        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = network.getNetworkCapabilities(network.getActiveNetwork());
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
-        Trackers.setInstance(null);
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, app.getWorkManagerConfiguration(),
-                new WorkManagerTaskExecutor(app.getWorkManagerConfiguration().getTaskExecutor())));
     }
 
     @Test

@@ -14,19 +14,17 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.calremex.xqrj.AppProcess;
 import com.calremex.xqrj.App;
 import com.calremex.xqrj.R;
 import com.calremex.xqrj.activity.ActivitySetting;
 import com.calremex.xqrj.activity.MainActivity;
 import com.calremex.xqrj.activity.VipActivity;
-import com.calremex.xqrj.worker.UploadWorker;
 import com.tc.library.AppSetting;
 import com.tc.library.LibraryInit;
 import com.tc.library.ui.LoginActivity;
-import com.tc.library.utils.RxBus;
+import com.tc.library.utils.SharedPreferencesUtil;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import moodserver.MoodServer;
 
@@ -72,18 +69,7 @@ public class LoginVipTest {
     /** Singletons outlive each test's App in this JVM: start them as a new process would. */
     @Before
     public void newProcess() throws Exception {
-        Field library = LibraryInit.class.getDeclaredField("libraryInit");
-        library.setAccessible(true);
-        library.set(null, null);
-        LibraryInit.init(app);
-        Field bus = RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field busy = UploadWorker.class.getDeclaredField("syncServer");
-        busy.setAccessible(true);
-        ((AtomicBoolean) busy.get(null)).set(false);
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, app.getWorkManagerConfiguration(),
-                new WorkManagerTaskExecutor(app.getWorkManagerConfiguration().getTaskExecutor())));
+        AppProcess.newProcess();
         installWeChat();
     }
 
@@ -102,9 +88,10 @@ public class LoginVipTest {
         Activity entry = answer(resp, WXEntryActivity.class);
         await(entry::isFinishing);
         assertEquals("openid-w1", setting().getOpenId());
+        assertEquals("openid-w1", SharedPreferencesUtil.getAppSetting(app).getOpenId());
 
         TextView state = settings.findViewById(R.id.item_switch_login);
-        await(() -> { System.out.println("XX " + state.getText() + " / " + setting().getMoodNo() + " " + ShadowToast.getTextOfLatestToast()); return "已登录".equals(state.getText().toString()) && !setting().getMoodNo().isEmpty(); });
+        await(() -> "已登录".equals(state.getText().toString()) && !setting().getMoodNo().isEmpty());
         assertEquals("No." + setting().getMoodNo(), ((TextView) settings.findViewById(R.id.vip_no)).getText().toString());
         assertFalse(setting().isVip());
         await(() -> setting().alreadyDownloadDiary());
@@ -159,10 +146,7 @@ public class LoginVipTest {
 
         setting().setUser_wechat_open_id("openid-v");
         vip = Robolectric.buildActivity(VipActivity.class).setup().get();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         vip.findViewById(R.id.btn_buy).performClick();
-        for (int i = 0; i < 40; i++) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50); }
-        System.out.println("XX toast " + ShadowToast.getTextOfLatestToast());
         Intent pay = sentTo(WECHAT);
         assertTrue(pay.getStringExtra("_wxapi_payreq_prepayid").startsWith("order"));
 
@@ -207,6 +191,7 @@ public class LoginVipTest {
         wechat.applicationInfo.packageName = WECHAT;
         wechat.applicationInfo.metaData = new Bundle();
         wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.SDK_INT);
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT + ".PayEntryActivity");
         shadowOf(app.getPackageManager()).installPackage(wechat);
     }
 
