@@ -137,8 +137,20 @@ public final class AppProcess {
 
     /** Idles the main looper until the value is there (Realm, timers and the server work off it). */
     public static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
+        return waitFor(100, 0, value);
+    }
+
+    /**
+     * Tries the value up to the given times, 50 ms of real time apart; each try first idles the main
+     * looper, moving its clock on by clockStepMs where that is not 0 (animations, timers).
+     */
+    public static <T> T waitFor(int tries, long clockStepMs, Callable<T> value) throws Exception {
+        for (int i = 0; i < tries; i++) {
+            if (clockStepMs > 0) {
+                ShadowLooper.idleMainLooper(clockStepMs, TimeUnit.MILLISECONDS);
+            } else {
+                ShadowLooper.idleMainLooper();
+            }
             T t = value.call();
             if (t != null && !Boolean.FALSE.equals(t)) {
                 return t;

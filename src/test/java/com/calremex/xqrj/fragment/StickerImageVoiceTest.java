@@ -284,12 +284,6 @@ public class StickerImageVoiceTest {
     }
 
     static <T> T await(Callable<T> done) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            T result = done.call();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not done in 15 s");
+        return AppProcess.waitFor(300, 50, done);
     }
 }

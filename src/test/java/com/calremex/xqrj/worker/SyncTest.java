@@ -225,12 +225,10 @@ public class SyncTest {
     }
 
     private static <T> T await(String what, Callable<T> done) throws Exception {
-        for (int i = 0; i < 600; i++) {
-            ShadowLooper.idleMainLooper();
-            T result = done.call();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(50);
+        try {
+            return AppProcess.waitFor(600, 0, done);
+        } catch (AssertionError e) {
+            throw new AssertionError(what + " did not happen in 30 s");
         }
-        throw new AssertionError(what + " did not happen in 30 s");
     }
 }

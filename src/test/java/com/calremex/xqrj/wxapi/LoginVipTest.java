@@ -39,12 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import moodserver.MoodServer;
 
@@ -231,12 +229,6 @@ public class LoginVipTest {
     }
 
     private static <T> T await(Callable<T> done) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            T result = done.call();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not done in 15 s");
+        return AppProcess.waitFor(300, 50, done);
     }
 }
