@@ -190,7 +190,7 @@ public class MoodServer {
                 }
                 case "/api/Wx_calremex_pay/get_members":
                     res.addProperty("member", paid.contains(params.get("openid")) ? 1 : 0);
-                    res.addProperty("moodNo", "No." + Math.abs(String.valueOf(params.get("openid")).hashCode()));
+                    res.addProperty("moodNo", String.valueOf(Math.abs(String.valueOf(params.get("openid")).hashCode())));
                     break;
                 case "/api/versions/get_versions_code":
                     res.addProperty("versions_code", versionCode);

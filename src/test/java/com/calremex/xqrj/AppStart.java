@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -55,8 +56,13 @@ public class AppStart {
                 .findFragmentByTag("PrivacyDialogFragment");
         if (privacy != null) {
             screenshot(privacy.getDialog() != null ? privacy.getDialog().getWindow().getDecorView() : privacy.getView(), "privacy");
+            View agree = privacy.getView().findViewById(R.id.btn_right);
+            // A user taps only what the screen shows: on a small screen the text scrolls instead.
+            if (!agree.getGlobalVisibleRect(new Rect())) {
+                return null;
+            }
             System.out.println("screen: privacy dialog, agreed");
-            privacy.getView().findViewById(R.id.btn_right).performClick();
+            agree.performClick();
         }
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {

@@ -217,7 +217,9 @@ public class ActivitySetting extends BaseUiActivity<ActivitySettingBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-
+        // Redraws from appSetting, which VipActivity and WXPayEntryActivity update while this
+        // screen is behind them.
+        handlerLogin();
     }
 
     private void setToggleUi(ToggleButton toggle, boolean result) {

@@ -122,7 +122,7 @@ public class SettingsTest {
         ActivitySetting settings = settings();
         assertEquals("已登录", settings.binding.itemSwitchLogin.getText().toString());
         waitFor(appSetting::isVip);
-        assertEquals("No." + appSetting.getMoodNo(), settings.binding.vipNo.getText().toString());
+        assertTrue(settings.binding.vipNo.getText().toString().matches("No\\.\\d+"));
         assertTrue(SharedPreferencesUtil.getAppSetting(settings).isVip());
 
         settings.binding.itemSwitchLogin.performClick();

@@ -100,6 +100,7 @@ public class YearEndTest {
         wishPage.findViewById(R.id.edt_save).performClick();
         waitFor(() -> data.get().findViewById(R.id.back).getVisibility() == View.VISIBLE);
         String note = text(3, R.id.edt_note);
+        assertEquals(View.VISIBLE, wishPage.findViewById(R.id.edt_note).getVisibility());
         data.pause().stop().destroy();
 
         // Opened again, the cached summary is shown (a new diary changes nothing) with the wish.

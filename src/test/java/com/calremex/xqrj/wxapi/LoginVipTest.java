@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +145,9 @@ public class LoginVipTest {
         assertEquals(LoginActivity.class.getName(), sentTo(app.getPackageName()).getComponent().getClassName());
 
         setting().setUser_wechat_open_id("openid-v");
+        ActivityController<ActivitySetting> settings = Robolectric.buildActivity(ActivitySetting.class).setup();
+        await(() -> !setting().getMoodNo().isEmpty());
+        settings.pause().stop();
         vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         vip.findViewById(R.id.btn_buy).performClick();
         Intent pay = sentTo(WECHAT);
@@ -156,6 +161,9 @@ public class LoginVipTest {
         await(vip::isFinishing);
         assertEquals("您已经是Vip~", ShadowToast.getTextOfLatestToast());
         assertTrue(setting().isVip());
+        // Back on the settings screen, the flower shows the membership just read.
+        settings.restart().resume();
+        assertEquals(R.drawable.vip_yes, shadowOf(((ImageView) settings.get().findViewById(R.id.tv_vip)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
