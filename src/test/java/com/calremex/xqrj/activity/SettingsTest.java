@@ -121,8 +121,9 @@ public class SettingsTest {
         server.markPaid("wx-settings");
         ActivitySetting settings = settings();
         assertEquals("已登录", settings.binding.itemSwitchLogin.getText().toString());
-        waitFor(appSetting::isVip);
-        assertTrue(settings.binding.vipNo.getText().toString().matches("No\\.\\d+"));
+        // UploadWorker may set vip first; the number shows only when the screen's own answer is drawn.
+        waitFor(() -> settings.binding.vipNo.getText().toString().matches("No\\.\\d+"));
+        assertTrue(appSetting.isVip());
         assertTrue(SharedPreferencesUtil.getAppSetting(settings).isVip());
 
         settings.binding.itemSwitchLogin.performClick();
