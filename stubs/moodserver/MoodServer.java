@@ -3,8 +3,8 @@
  * (BASE_URL_LOGIN), which cannot be reached here. It serves every call the app makes, on this
  * machine, with the JDK's HTTP server: diaries kept per user, uploaded files served back, members
  * that are never paid (billing is not rebuilt: an order is answered, no payment is confirmed),
- * a version code it is given (the app compares it as text with its versionName, 25.01: a later
- * one such as 25.02 offers an update), daily sentences from sentences.json beside this file, and
+ * a version code it is given (the app compares it number by number with its versionName, 25.01:
+ * a later one such as 25.02 offers an update), daily sentences from sentences.json beside this file, and
  * a sign-in stand-in that answers an openid for the code it is given.
  *
  * Alone: mvn -q compile exec:java -Dexec.mainClass=moodserver.MoodServer -Dexec.args="8080 25.01"

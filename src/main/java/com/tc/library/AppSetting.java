@@ -344,9 +344,14 @@ public class AppSetting {
                 PackageManager pm = context.getPackageManager();
                 PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
                 String currentVersionCode = packageInfo.versionName;
-                // Version names are compared as text, ignoring case. The result is true only when
-                // the server name sorts after the installed one.
-                return serverVersionCode.compareToIgnoreCase(currentVersionCode) > 0;
+                // Version names are compared number by number, so 1.10 comes after 1.9 (a missing
+                // number counts as 0). The result is true only when the server's is the later one.
+                String[] server = serverVersionCode.split("\\."), current = currentVersionCode.split("\\.");
+                for (int i = 0; i < Math.max(server.length, current.length); i++) {
+                    int diff = Integer.compare(i < server.length ? Integer.parseInt(server[i]) : 0,
+                            i < current.length ? Integer.parseInt(current[i]) : 0);
+                    if (diff != 0) return diff > 0;
+                }
             } catch (Exception e) {
                 DebugLogUtil.e(e.getMessage());
             }

@@ -45,6 +45,7 @@ public class OneResponse extends BaseResponse {
             title = in.readString();
             images_url = in.readString();
             redact_time = in.readString();
+            url = in.readString();
         }
 
         public static final Creator<Sentence> CREATOR = new Creator<Sentence>() {
@@ -60,8 +61,7 @@ public class OneResponse extends BaseResponse {
         };
 
         /**
-         * url wins over images_url when both are set. url is never parcelled, so after a round
-         * trip through a Parcel only images_url is left.
+         * url wins over images_url when both are set.
          */
         public String getImagesUrl() {
             if (url != null) {
@@ -87,6 +87,7 @@ public class OneResponse extends BaseResponse {
             dest.writeString(title);
             dest.writeString(images_url);
             dest.writeString(redact_time);
+            dest.writeString(url);
         }
     }
 

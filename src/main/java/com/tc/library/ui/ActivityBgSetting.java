@@ -109,10 +109,11 @@ public class ActivityBgSetting extends BaseUiActivity<ActivityBgSettingBinding> 
                     if (currentSkin == integer) return;
                     currentSkin = integer;
                     LibraryInit.getInstance().getAppSetting().setSkinType(currentSkin);
-                    bgSelected.setSelected(true);
+                    // Cleared first: old may be this very view, recycled for another skin.
                     if (old != null) {
                         old.setSelected(false);
                     }
+                    bgSelected.setSelected(true);
                     old = bgSelected;
                 }
             });

@@ -2,6 +2,7 @@ package com.calremex.xqrj.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.calremex.xqrj.AppProcess.drainStarted;
 import static com.calremex.xqrj.AppProcess.next;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calremex.xqrj.AppProcess;
@@ -46,16 +48,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 
 import io.realm.Realm;
 import moodserver.MoodServer;
 
-/** Main screen (jobs 2, 3, 4, 28): month pages, turntable, warehouse, save, shake, back. */
+/** Main screen (jobs 2, 3, 4, 24, 28): month pages, turntable, warehouse, save, shake, back, daily sentence. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -209,6 +214,26 @@ public class MainActivityTest {
                 .setSensor(accelerometer).setTimestamp(1).setValues(new float[]{30f, 0f, 0f}).build());
         ShadowLooper.idleMainLooper();
         assertEquals(LAST_MONTH * 100 + 20, moods(grid(1))[0]);
+    }
+
+    @Test
+    public void theDailySentenceAsksAgainAfterAFailedPageAndGoesWithARecreatedScreen() throws Exception {
+        startApp();
+        Fragment one = waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("OneDialogFragment"));
+        ViewPager pager = one.getView().findViewById(com.tc.library.R.id.recycle);
+        // The loading page's request finds no server; a later visit to that page asks again.
+        ServerSocket gone = new ServerSocket(0);
+        gone.close();
+        System.setProperty("BASE_URL_CALREMEX", "http://127.0.0.1:" + gone.getLocalPort());
+        pager.setCurrentItem(1);
+        waitFor(() -> ShadowLog.getLogsForTag("calremex").stream().anyMatch(l -> l.throwable instanceof ConnectException));
+        server.useForApp();
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        waitFor(() -> pager.getAdapter().getCount() > 2);
+        // Recreated, the screen keeps no sentence dialog emptied of its sentences and close action.
+        controller.recreate().get().getSupportFragmentManager().executePendingTransactions();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("OneDialogFragment"));
     }
 
     /** Ids of the days with a mood, in grid order. */

@@ -9,6 +9,8 @@ import static com.calremex.xqrj.AppProcess.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +114,19 @@ public class SettingsTest {
         next(VipActivity.class);
         settings.binding.togglePsd.performClick();
         assertEquals(1, next(PsdActivity.class).getIntExtra("psdType", 0));
+    }
+
+    @Test
+    public void aConfirmDialogClosesWhenItsScreenIsRecreated() throws Exception {
+        settings().binding.itemQr2.performClick();
+        ActivityController<ActivityQA> qa = openController(ActivityQA.class);
+        RecyclerView questions = qa.get().findViewById(com.tc.library.R.id.recycle);
+        questions.findViewHolderForAdapterPosition(2).itemView.performClick();
+        qa.get().getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(qa.get().getSupportFragmentManager().findFragmentByTag("CommonDialog"));
+        // Its text and actions went with the old screen: it does not stay up empty, without its tick.
+        qa.recreate().get().getSupportFragmentManager().executePendingTransactions();
+        assertNull(qa.get().getSupportFragmentManager().findFragmentByTag("CommonDialog"));
     }
 
     @Test

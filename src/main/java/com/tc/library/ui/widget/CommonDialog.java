@@ -58,6 +58,11 @@ public class CommonDialog extends BaseDialogFragment implements View.OnClickList
         // Back presses and outside taps do nothing, so the dialog closes only through its own
         // buttons.
         setCancelable(false);
+        // Restored with its screen, it has lost its text and actions: it closes, and the screen
+        // shows it again when asked.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

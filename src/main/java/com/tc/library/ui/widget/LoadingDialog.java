@@ -26,8 +26,11 @@ public class LoadingDialog extends Dialog {
     private AtomicInteger showCount = new AtomicInteger(0);
 
     private TextView tv_text;
+    /** The context passed in (the activity); getContext() is the dialog's theme wrapper around it. */
+    private final Context owner;
     public LoadingDialog(Context context, String text) {
         super(context);
+        owner = context;
         if (getWindow() != null){
             // A transparent window background, so only the layout's own content is visible.
             getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -69,7 +72,7 @@ public class LoadingDialog extends Dialog {
         }
 
         //activity 被销毁，不执行
-        if (getContext() instanceof FragmentActivity && (((FragmentActivity) getContext()).isFinishing() || ((FragmentActivity) getContext()).isDestroyed())) {
+        if (owner instanceof FragmentActivity && (((FragmentActivity) owner).isFinishing() || ((FragmentActivity) owner).isDestroyed())) {
             ErrorReportUtil.reportError("LoadingDialog 不能显示，activity已销毁");
             return;
         }
@@ -96,7 +99,7 @@ public class LoadingDialog extends Dialog {
         // show() calls.
         if (showCount.decrementAndGet() <= 0) {
             //activity 被销毁，不执行
-            if (getContext() instanceof FragmentActivity && (((FragmentActivity) getContext()).isFinishing() || ((FragmentActivity) getContext()).isDestroyed())) {
+            if (owner instanceof FragmentActivity && (((FragmentActivity) owner).isFinishing() || ((FragmentActivity) owner).isDestroyed())) {
                 ErrorReportUtil.reportError("LoadingDialog 不能dismiss，activity已销毁");
                 return;
             }

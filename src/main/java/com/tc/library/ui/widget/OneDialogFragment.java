@@ -82,6 +82,10 @@ public class OneDialogFragment extends BaseDialogFragment {
         setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen);
         // Back press and outside taps don't dismiss; only img_close closes the dialog.
         this.setCancelable(false);
+        // Restored with its screen, it has lost its sentences and close action: it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
@@ -260,11 +264,11 @@ public class OneDialogFragment extends BaseDialogFragment {
 
 
     private void dis(){
-        // Only nulls the field when the disposable was not already disposed.
+        // The field is nulled even when the request already ended (an error leaves it disposed).
         if (compositeDisposable!=null&& !compositeDisposable.isDisposed()){
             compositeDisposable.dispose();
-            compositeDisposable=null;
         }
+        compositeDisposable=null;
     }
 
     /**

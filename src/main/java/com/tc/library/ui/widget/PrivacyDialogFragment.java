@@ -23,7 +23,8 @@ import com.tc.library.ui.PrivacyActivity;
 import com.tc.library.utils.SharedPreferencesUtil;
 
 /**
- * Non-cancelable consent dialog. Its buttons record the user-agreement flag before closing.
+ * Non-cancelable consent dialog. Agreeing records the user-agreement flag before closing;
+ * declining records nothing and closes the screen that asked.
  */
 public class PrivacyDialogFragment extends BaseDialogFragment {
 
@@ -31,7 +32,9 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
 
     public static void showDialog(FragmentActivity fragmentActivity, View.OnClickListener clickListener) {
 
-        PrivacyDialogFragment  privacyDialogFragment=new PrivacyDialogFragment();
+        // The one restored with its screen is reused, so it gets the screen's listener.
+        PrivacyDialogFragment  privacyDialogFragment=(PrivacyDialogFragment) fragmentActivity.getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment");
+        if (privacyDialogFragment==null) privacyDialogFragment=new PrivacyDialogFragment();
         privacyDialogFragment.setData(clickListener);
         privacyDialogFragment.show(fragmentActivity.getSupportFragmentManager(),"PrivacyDialogFragment");
     }
@@ -45,7 +48,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME,R.style.commonDialogStyle);
-        // Back press and outside taps can't dismiss it, so the dialog only closes through xieyi.
+        // Back press and outside taps can't dismiss it, so the dialog only closes through its buttons.
         this.setCancelable(false);
     }
 
@@ -62,8 +65,8 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                xieyi();
+                dismiss();
+                requireActivity().finish();
             }
         });
         view.findViewById(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
