@@ -99,7 +99,8 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
 
     /**
      * backgroundRes is assigned before the action runs. onRecord and onPlay catch failures without
-     * rolling it back, so the icon advances either way.
+     * rolling it back, so the icon advances either way, except that a recording that cannot be
+     * prepared sets it back to start.
      */
     private void click() {
         if (checkAudioPermission()) {
@@ -127,7 +128,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
     /**
      * Does nothing while a recorder exists, so a second start cannot replace a running recording.
      */
-    private void startRecording() {
+    private void startRecording() throws IOException {
         if (recorder == null) {
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -150,9 +151,13 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                 recorder.prepare();
             } catch (IOException e) {
                 DebugLogUtil.e(e);
+                // A failed prepare() gives the recorder back and leaves the button on start;
+                // onRecord shows the error toast.
+                recorder.release();
+                recorder = null;
+                backgroundRes = R.drawable.ic_audio_start;
+                throw e;
             }
-            // A failed prepare() is only logged, so start() then throws and onRecord shows the
-            // error toast.
             recorder.start();
             timer();
         }
@@ -185,6 +190,8 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
     }
 
     private void startPlaying() {
+        // A player kept from the last play (finished, or failed to prepare) is released first.
+        stopPlaying();
         player = new MediaPlayer();
         try {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -217,9 +224,13 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
     private void stopRecording() {
         if (recorder == null)
             return;
-        recorder.stop();
-        recorder.release();
-        recorder = null;
+        try {
+            recorder.stop();
+        } finally {
+            // Released even when stop() throws, so the microphone is given back.
+            recorder.release();
+            recorder = null;
+        }
     }
 
     /**
@@ -263,14 +274,16 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
     }
 
     /**
-     * Releases without calling stop(). backgroundRes is left as it was.
+     * A running take ends as the stop tap ends it: stop() finalizes the file and the button moves on
+     * to play.
      */
     @Override
     public void onStop() {
         super.onStop();
         if (recorder != null) {
-            recorder.release();
-            recorder = null;
+            backgroundRes = R.drawable.ic_audio_play;
+            binding.icAudioStart.setBackgroundResource(backgroundRes);
+            onRecord(true);
         }
 
         if (player != null) {

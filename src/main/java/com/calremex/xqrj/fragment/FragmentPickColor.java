@@ -22,12 +22,22 @@ public class FragmentPickColor extends BaseFragment<PickColorFragmentBinding> im
 
     private ToolTextColor toolTextColor;
 
+    /**
+     * Used when the system re-creates the palette; onBindView then takes the editor's colour tool
+     * from the hosting EditMoodActivity.
+     */
+    public FragmentPickColor() {
+    }
+
     public FragmentPickColor(ToolTextColor toolTextColor) {
         this.toolTextColor = toolTextColor;
     }
 
     @Override
     protected void onBindView(View view, ViewGroup container, Bundle savedInstanceState) {
+        if (toolTextColor == null && getContext() instanceof EditMoodActivity) {
+            toolTextColor = ((EditMoodActivity) getContext()).getCalremexEditText().getToolTextColor();
+        }
         initColorPicker(binding.linearLayout);
     }
 

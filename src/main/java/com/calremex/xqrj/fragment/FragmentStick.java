@@ -26,6 +26,7 @@ import com.tc.library.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
@@ -40,6 +41,7 @@ public class FragmentStick extends BaseFragment<StickFragmentBinding> {
     private View vipUi;
     private SparseArray<List<String>> cacheTickerRes = new SparseArray<>();
     TickerItemAdapter adapter;
+    private Disposable disposable;
 
     @Override
     protected void onBindView(View view, ViewGroup container, Bundle savedInstanceState) {
@@ -47,9 +49,8 @@ public class FragmentStick extends BaseFragment<StickFragmentBinding> {
     }
 
     private void showSticker() {
-        // Tabs are built after a 300 ms delay. The subscription is not kept, so it is never
-        // disposed.
-        Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        // Tabs are built after a 300 ms delay. The subscription is kept and disposed in onDestroy.
+        disposable = Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 doShowSticker();
@@ -212,6 +213,14 @@ public class FragmentStick extends BaseFragment<StickFragmentBinding> {
         List<String> res = Arrays.asList(getResources().getStringArray(sticker));
         cacheTickerRes.put(type, res);
         return res;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     @Override

@@ -368,6 +368,8 @@ public class ViewpagerFragment extends BaseFragment<AdapterMonthMoodBinding> {
     private void queryLocalMood(boolean shakeMood) {
         // Any earlier query is cancelled first, so only the newest result reaches the adapter.
         closeRealmAsyncTask();
+        // The flag follows the order queried, so the next shake flips from the order shown.
+        shakeOrder = shakeMood;
         realmAsyncTask = realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {

@@ -154,6 +154,15 @@ public class YearEndData4 extends BaseFragment<YearEndData4Binding> {
         return wishs[index < wishs.length ? index : 0];
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A reveal still running stops with the page; startAni has already saved the note.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
     public String getFragmentTag() {
         return "YearEndData4";
     }

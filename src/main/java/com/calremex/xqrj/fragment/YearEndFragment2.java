@@ -54,7 +54,8 @@ public class YearEndFragment2 extends BaseFragment<FragmentYearEnd2Binding> {
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // GifDrawable has no public way to read per-frame delays, so reflection
                         // reaches its internal GifDecoder. If any lookup fails, the exception is
-                        // only printed, nothing is scheduled, and the page never advances.
+                        // printed and the page advances after the delays summed so far.
+                        int duration = 0;
                         try {
                             Field state = GifDrawable.class.getDeclaredField("state");
                             state.setAccessible(true);
@@ -72,20 +73,11 @@ public class YearEndFragment2 extends BaseFragment<FragmentYearEnd2Binding> {
                             // Total play time in milliseconds, summed over the frame delays. For
                             // example, frames of 100, 100 and 200 ms give 400. This matches a
                             // single play only because the loop count is set to 1.
-                            int duration = 0;
                             for (int i = 0; i < frameCount; i++) {
                                 //每一帧需要展示的时长
                                 int delay = (int) getDelay.invoke(gifDecoderObject, i);
                                 duration += delay;
                             }
-                            // Posting on the view runs nextPage on the main thread once the one
-                            // play has finished.
-                            binding.fragmentBg.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    nextPage();
-                                }
-                            }, duration);
                         } catch (NoSuchFieldException e) {
                             e.printStackTrace();
                         } catch (ClassNotFoundException e) {
@@ -97,6 +89,14 @@ public class YearEndFragment2 extends BaseFragment<FragmentYearEnd2Binding> {
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
                         }
+                        // Posting on the view runs nextPage on the main thread once the one
+                        // play has finished.
+                        binding.fragmentBg.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                nextPage();
+                            }
+                        }, duration);
                         // Returning false lets Glide still hand the drawable to the target below.
                         return false;
                     }

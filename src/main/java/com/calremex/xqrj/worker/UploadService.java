@@ -187,9 +187,12 @@ public class UploadService extends AsyncTask<String, String, String> {
                     }
                 }
 
-                // The temp file is passed for deletion on any server reply. On a network failure
-                // it is kept.
-                saveToDb(mood, deleteFile, null);
+                // The temp file is passed for deletion only once the server's URL has replaced it,
+                // so a diary never points at a deleted file. A rejection keeps it for the retry and
+                // reaches the callback as a failure, as a network failure does.
+                saveToDb(mood, res.isSuccess() && StringUtil.isNotEmpty(res.url) ? deleteFile : null,
+                        res.isSuccess() ? null : new CalremexException(
+                                StringUtil.isNotEmpty(res.error) ? res.error : "服务器返回数据失败"));
             }
 
             @Override

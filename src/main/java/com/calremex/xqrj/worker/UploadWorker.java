@@ -46,8 +46,9 @@ import okhttp3.RequestBody;
 public class UploadWorker extends Worker {
 
     /**
-     * Guards against enqueuing a second sync while one is pending. It is set after a successful
-     * enqueue and cleared when doWork returns or the enqueue throws.
+     * Guards against enqueuing a second sync while one is pending. It is set before the enqueue,
+     * so a worker that finishes at once still clears it, and cleared when doWork returns or the
+     * enqueue throws.
      */
     private static AtomicBoolean syncServer = new AtomicBoolean(false);
 
@@ -86,8 +87,8 @@ public class UploadWorker extends Worker {
                         .build();
 
         try {
-            WorkManager.getInstance(context).enqueue(uploadWorkRequest);
             syncServer.set(true);
+            WorkManager.getInstance(context).enqueue(uploadWorkRequest);
         } catch (Exception e) {
             syncServer.set(false);
             ErrorReportUtil.reportError(e);

@@ -2,6 +2,7 @@ package com.calremex.xqrj.activity;
 
 import static com.calremex.xqrj.AppProcess.drainStarted;
 import static com.calremex.xqrj.AppProcess.open;
+import static com.calremex.xqrj.AppProcess.openController;
 import static com.calremex.xqrj.AppProcess.splash;
 import static com.calremex.xqrj.AppProcess.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -168,7 +170,7 @@ public class EditMoodActivityTest {
         Diary diary = new Diary(24);
         diary.setId(TODAY);
         diary.setContent("<b>a</b><br><font color=\"#E53935\">b</font>");
-        CalremexEditText text = editor(diary, 200).getCalremexEditText();
+        CalremexEditText text = editor(diary, 200).get().getCalremexEditText();
         text.setSelection(text.length());
         UploadImgRes image = new UploadImgRes();
         image.type = "IMAGE";
@@ -178,7 +180,7 @@ public class EditMoodActivityTest {
         assertEquals("<b>a</b><br><font color=\"#E53935\">b</font><br> <img src=\"http://127.0.0.1:1/p.png\"> <br>", html);
 
         diary.setContent(html);
-        CalremexEditText again = editor(diary, 200).getCalremexEditText();
+        CalremexEditText again = editor(diary, 200).get().getCalremexEditText();
         Editable shown = again.getText();
         assertEquals("a\nb\n \ufffc \n", shown.toString());
         CalremexContentImgSpan img = shown.getSpans(0, shown.length(), CalremexContentImgSpan.class)[0];
@@ -192,7 +194,7 @@ public class EditMoodActivityTest {
     public void alignmentCyclesAndTheIconGivesTheNextMoodWithTheDefaultTitle() throws Exception {
         Diary diary = new Diary(31);
         diary.setId(TODAY);
-        EditMoodActivity editor = editor(diary, 100);
+        EditMoodActivity editor = editor(diary, 100).get();
         CalremexEditText text = editor.getCalremexEditText();
         String[] names = {"center", "right", "left", "center"};
         int[] gravities = {Gravity.CENTER_HORIZONTAL, Gravity.RIGHT, Gravity.LEFT, Gravity.CENTER_HORIZONTAL};
@@ -218,6 +220,17 @@ public class EditMoodActivityTest {
         assertEquals("My day", text(dialog(editor, "MoodTitleDialog"), R.id.edt_title));
     }
 
+    @Test
+    public void anOpenPaletteComesBackWhenTheScreenIsRecreatedAndStillColours() throws Exception {
+        ActivityController<EditMoodActivity> controller = editor(new Diary(TODAY, false), 100);
+        controller.get().findViewById(R.id.button_text_color).performClick();
+        // A rotation: the system builds the screen and its open palette again.
+        EditMoodActivity recreated = controller.recreate().get();
+        Fragment palette = waitFor(() -> recreated.getSupportFragmentManager().findFragmentByTag("FragmentPickColor"));
+        palette.getView().findViewById(RED).performClick();
+        assertEquals(RED, recreated.getCalremexEditText().getToolTextColor().getTextColor());
+    }
+
     /** The app's start, then the turntable's hub and its first mood (24): the editor, adding. */
     private EditMoodActivity addFromTurntable() throws Exception {
         if (main == null) {
@@ -234,12 +247,12 @@ public class EditMoodActivityTest {
         return editor;
     }
 
-    private static EditMoodActivity editor(Diary diary, int pageType) throws Exception {
+    private static ActivityController<EditMoodActivity> editor(Diary diary, int pageType) throws Exception {
         EditMoodParameter parameter = new EditMoodParameter().setDiary(diary);
         parameter.setPageType(pageType);
         RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), EditMoodActivity.class)
                 .putExtra("intent_key_mood", parameter).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return open(EditMoodActivity.class);
+        return openController(EditMoodActivity.class);
     }
 
     private static EditMoodParameter parameter(EditMoodActivity editor) {

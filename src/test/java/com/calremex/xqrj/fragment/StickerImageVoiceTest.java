@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -44,15 +46,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +72,7 @@ public class StickerImageVoiceTest {
 
     private static final long TODAY = TimerUtil.getYyyyMMddCurrentTime();
     private static MoodServer server;
+    private ActivityController<EditMoodActivity> controller;
     private EditMoodActivity editor;
 
     @BeforeClass
@@ -215,11 +221,35 @@ public class StickerImageVoiceTest {
         assertEquals("您还没有录音哦~", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aTakeEndsWhenTheAppLeavesAndAReplayLetsTheFinishedPlayerGo() throws Exception {
+        LibraryInit.getInstance().getAppSetting().setVip(true);
+        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        open(100, new Diary(TODAY, false));
+        View start = openPanel(R.id.img_voice, AudioFragment.class).getView().findViewById(R.id.ic_audio_start);
+        start.performClick();
+        // The app goes to the background mid-take: the take ends, and back the button offers play.
+        controller.pause().stop();
+        controller.start().resume();
+        assertEquals(R.drawable.ic_audio_play, shadowOf(start.getBackground()).getCreatedFromResId());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        start.performClick();
+        // The clip plays to its end; playing it again lets the finished player go.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        start.performClick();
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+    }
+
     private void open(int pageType, Diary diary) {
         EditMoodParameter parameter = new EditMoodParameter().setDiary(diary);
         parameter.setPageType(pageType);
-        editor = Robolectric.buildActivity(EditMoodActivity.class,
-                new Intent(App.getInstance(), EditMoodActivity.class).putExtra("intent_key_mood", parameter)).setup().get();
+        controller = Robolectric.buildActivity(EditMoodActivity.class,
+                new Intent(App.getInstance(), EditMoodActivity.class).putExtra("intent_key_mood", parameter)).setup();
+        editor = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
