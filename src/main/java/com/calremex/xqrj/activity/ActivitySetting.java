@@ -273,7 +273,8 @@ public class ActivitySetting extends BaseUiActivity<ActivitySettingBinding> {
             @Override
             public void onClick(View view) {
                 //退出前把所有日记的上传状态置为false,防止更替账号，有些账号还没有上传成功。
-                Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                final Realm defaultRealm = Realm.getDefaultInstance();
+                defaultRealm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // Every stored diary is marked as not uploaded, whichever account wrote
@@ -286,12 +287,14 @@ public class ActivitySetting extends BaseUiActivity<ActivitySettingBinding> {
                     public void onSuccess() {
                         // Logout and the redraw run only after every diary flag has been reset; if
                         // the transaction fails, the user stays logged in and only sees a toast.
+                        defaultRealm.close();
                         appSetting.logout();
                         handlerLogin();
                     }
                 }, new Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
+                        defaultRealm.close();
                         ToastUtil.toast(ActivitySetting.this, "退出失败");
                     }
                 });

@@ -423,7 +423,7 @@ public class EditMoodActivity extends BaseUiActivity<ActivityEditMoodBinding> im
     @Override
     protected void onResume() {
         super.onResume();
-        if (parameter.isShare()){
+        if (parameter != null && parameter.isShare()){
             // In share mode the first resume is kept. Once the screenshot has been taken,
             // returning from the share target closes the page.
             if (!isFirstResume){
@@ -435,7 +435,7 @@ public class EditMoodActivity extends BaseUiActivity<ActivityEditMoodBinding> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        realm.close();
+        if (realm != null) realm.close();
         // floatBtnUtil exists only in add/edit mode.
         if (floatBtnUtil != null){
             floatBtnUtil.clearFloatView();
@@ -560,7 +560,7 @@ public class EditMoodActivity extends BaseUiActivity<ActivityEditMoodBinding> im
         // Waits 500 ms before capturing layoutShare. Capture or share errors are reported, not
         // thrown.
         Observable.timer(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // Set before sharing so the next onResume finishes the page and back is no
                     // longer swallowed.
@@ -580,7 +580,7 @@ public class EditMoodActivity extends BaseUiActivity<ActivityEditMoodBinding> im
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME){
+        if (parameter != null && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)){
             // In share mode, back is ignored until the screenshot has been taken; in add/edit it
             // asks whether to save.
             if (parameter.isShare() && isFirstResume){
@@ -598,7 +598,7 @@ public class EditMoodActivity extends BaseUiActivity<ActivityEditMoodBinding> im
         super.onSaveInstanceState(outState);
         // Saves the draft locally only (no upload) whenever state is saved, so edits survive if
         // the process is killed.
-        if (parameter.isAdd() || parameter.isEdit()) {
+        if (parameter != null && (parameter.isAdd() || parameter.isEdit())) {
             saveMood(true);
         }
     }

@@ -557,7 +557,7 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
     protected void onResume() {
         super.onResume();
         // 截屏分享后返回时关闭页面
-        if (parameter.isShare() && (!isFirstResume)) {
+        if (parameter != null && parameter.isShare() && (!isFirstResume)) {
             finish();
         }
     }
@@ -565,7 +565,7 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        realm.close();
+        if (realm != null) realm.close();
 
         if (floatBtnUtil != null) {
             floatBtnUtil.clearFloatView();
@@ -706,7 +706,7 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
     private void doScreenShot() {
         // Waits 500 ms so the editor content has time to render before the view is captured.
         Observable.timer(500, TimeUnit.MILLISECONDS).
-                subscribeOn(AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(aLong -> {
                     isFirstResume = false;
                     try {
@@ -723,7 +723,7 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
+        if (parameter != null && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)) {
             // In share mode, back and home are swallowed until the screenshot has been taken.
             if (parameter.isShare() && isFirstResume) {
                 return true;
@@ -742,7 +742,7 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
         super.onSaveInstanceState(outState);
         // Saves to the local database only, with no upload, so unsaved edits survive the process
         // being killed.
-        if (parameter.isAdd() || parameter.isEdit()) {
+        if (parameter != null && (parameter.isAdd() || parameter.isEdit())) {
             // 防止意外终止app，本地保存信息
             saveLocal(true);
         }

@@ -91,8 +91,8 @@ public class FragmentCalremexTopUi extends BaseFragment<FragmentCalremexTopUiBin
             binding.ftvMoodDes.setText(MoodManager.getMoodNameByMoodId(moodIconId));
         }
         this.moodIconId = moodIconId;
-        // Here the holiday style depends on the entry date alone.
-        binding.imgMood.setMoodView(moodIconId, TimerUtil.isHoliday(yyyyMmDd));
+        // The same holiday rule as updateUi: the entry's date or today.
+        binding.imgMood.setMoodView(moodIconId, TimerUtil.isHoliday(yyyyMmDd) || TimerUtil.isHoliday());
     }
 
     public String getMoodTitle(){

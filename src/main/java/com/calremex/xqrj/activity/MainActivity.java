@@ -54,6 +54,7 @@ import com.tc.library.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
@@ -80,6 +81,7 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
     private BubbleView bubbleView;
     private ShakeListener mShakeListener;
     boolean shakeListening;
+    private Disposable shakeTimer;
     private int UMENG_PERMISSION_REQUEST_CODE = 2200;
 
 
@@ -224,7 +226,7 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
                                     // resume.
                                     if (!shakeListening) {
                                         shakeListening = true;
-                                        Observable.timer(120L, TimeUnit.SECONDS)
+                                        shakeTimer = Observable.timer(120L, TimeUnit.SECONDS)
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                                                 .subscribe(new Consumer<Long>() {
@@ -244,10 +246,10 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
                                                 );
                                     }
                                     break;
-                                // A timer still pending from type 7 will call stopShake again
-                                // later. That is harmless because stopShake does nothing once the
-                                // listener is null.
+                                // A timer still pending from type 7 is disposed, so it cannot end a
+                                // window opened later.
                                 case 8:
+                                    if (shakeTimer != null) shakeTimer.dispose();
                                     shakeListening = false;
                                     stopShake();
                                     break;

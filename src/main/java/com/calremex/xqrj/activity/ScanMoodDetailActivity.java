@@ -241,8 +241,8 @@ public class ScanMoodDetailActivity extends BaseUiActivity<ActivityScanMoodDetai
     }
 
     private void queryLocalMood() {
-        // Only one async task is tracked, so a pending query or delete is cancelled before a new
-        // one starts.
+        // Only one async task is tracked, so a pending one is cancelled before the query starts;
+        // a delete cancels none, so one still pending completes.
         closeRealmAsyncTask();
         realmAsyncTask = realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
@@ -264,8 +264,10 @@ public class ScanMoodDetailActivity extends BaseUiActivity<ActivityScanMoodDetai
                 } else if (moodParameter.isWarning) {
                     // 未上传到服务器，或图片仍是本地路径的日记
                     results = realm.where(Diary.class)
+                            .equalTo("isDeleted", false)
                             .equalTo("alreadyUploadToServer", false)
                             .or()
+                            .equalTo("isDeleted", false)
                             .isNotEmpty("image_url")
                             .isNotNull("image_url")
                             .not()
@@ -380,7 +382,6 @@ public class ScanMoodDetailActivity extends BaseUiActivity<ActivityScanMoodDetai
      */
     private void setDiaryDeletedState(Diary d) {
         if (d != null) {
-            closeRealmAsyncTask();
             realmAsyncTask = realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -407,7 +408,6 @@ public class ScanMoodDetailActivity extends BaseUiActivity<ActivityScanMoodDetai
     }
 
     private void deleteFromLocalDb(Diary d) {
-        closeRealmAsyncTask();
         // Hard delete of every row with this id. Failure falls back to the soft delete.
         realmAsyncTask = realm.executeTransactionAsync(realm -> {
             realm.where(Diary.class).equalTo("id", d.getId())
@@ -465,7 +465,7 @@ public class ScanMoodDetailActivity extends BaseUiActivity<ActivityScanMoodDetai
 
     @Override
     protected void onDestroy() {
-        // The pending task is cancelled before the Realm it runs against is closed.
+        // The last task started is cancelled before the Realm it runs against is closed.
         super.onDestroy();
         closeRealmAsyncTask();
         closeRealm();

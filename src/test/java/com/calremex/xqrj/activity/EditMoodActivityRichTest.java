@@ -2,6 +2,7 @@ package com.calremex.xqrj.activity;
 
 import static com.calremex.xqrj.AppProcess.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,6 +116,22 @@ public class EditMoodActivityRichTest {
         ImageView mood = top.getView().findViewById(R.id.img_mood);
         assertEquals(MoodManager.getImageResByMoodId(24), shadowOf(mood.getDrawable()).getCreatedFromResId());
         assertEquals(html, text(bottom, R.id.edt_mood_content));
+    }
+
+    @Test
+    public void shareTakesItsPictureOnTheMainThread() throws Exception {
+        Diary diary = new Diary(DAY, false);
+        diary.setMoodid(24);
+        EditMoodParameter share = new EditMoodParameter().setDiary(diary);
+        share.setPageType(300);
+        EditMoodActivityRich sharer = Robolectric.buildActivity(EditMoodActivityRich.class,
+                new Intent(App.getInstance(), EditMoodActivityRich.class).putExtra("intent_key_mood", share)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The timer has fired; the picture is taken only once the main thread runs.
+        Thread.sleep(1000);
+        assertNull(shadowOf(sharer).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(sharer).getNextStartedActivity().getAction());
     }
 
     private static String text(Fragment fragment, int id) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -216,6 +217,18 @@ public class EditMoodActivityTest {
         assertEquals(24, top.getMoodId());
         tap(text, false);
         assertEquals("My day", text(dialog(editor, "MoodTitleDialog"), R.id.edt_title));
+    }
+
+    @Test
+    public void shareTakesItsPictureOnTheMainThread() throws Exception {
+        Diary diary = new Diary(24);
+        diary.setId(TODAY);
+        EditMoodActivity sharer = editor(diary, 300);
+        // The timer has fired; the picture is taken only once the main thread runs.
+        Thread.sleep(1000);
+        assertNull(shadowOf(sharer).getNextStartedActivity());
+        ShadowLooper.idleMainLooper();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(sharer).getNextStartedActivity().getAction());
     }
 
     /** The app's start, then the turntable's hub and its first mood (24): the editor, adding. */

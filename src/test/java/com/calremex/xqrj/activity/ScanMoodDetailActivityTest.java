@@ -141,9 +141,9 @@ public class ScanMoodDetailActivityTest {
         RxBus.getInstance().send(new SettingChangedEvent(7));
         assertArrayEquals(new long[]{D20, D10}, loaded(tapDay(10)));
 
-        // Not uploaded (deleted ones too) or an image not on the server, in stored order.
+        // Not uploaded or an image not on the server, in stored order; not the deleted one.
         ScanMoodDetailActivity warning = banner();
-        assertArrayEquals(new long[]{D20, LAST_MONTH * 100 + 5, LAST_MONTH * 100 + 6}, loaded(warning));
+        assertArrayEquals(new long[]{D20, LAST_MONTH * 100 + 6}, loaded(warning));
         assertEquals(TimerUtil.getYearMonthTitle(String.valueOf(D20)), title(warning));
     }
 
