@@ -520,6 +520,7 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.WEBP, 100, bos);
                 byte[] bitmapdata = bos.toByteArray();
+                Glide.with(App.getInstance()).clear(futureTarget);
 
                 return new WebResourceResponse(
                         "image/webp",

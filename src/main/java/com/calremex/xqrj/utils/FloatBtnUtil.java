@@ -30,9 +30,10 @@ public class FloatBtnUtil {
     private boolean isCallbackedYes = false;
     private boolean isCallbackedNo = false;
     /**
-     * Static, so it is measured once from the first activity and reused by every later instance.
+     * Measured from the activity when this instance is made, so each activity (and each
+     * orientation, as turning makes a new activity) uses its own screen height.
      */
-    private static int height;
+    private int height;
 
     public FloatBtnUtil(BaseActivity mContext) {
         this.mcontext = mContext;

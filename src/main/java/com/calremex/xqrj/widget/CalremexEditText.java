@@ -73,6 +73,7 @@ public class CalremexEditText extends AppCompatEditText {
     private boolean inputPower;
     private HtmlParser htmlParser;
     private String playingAudioSrc;
+    private CustomTarget<File> audioTarget;
     private MyImageGetter myImageGetter;
     private AtomicBoolean ignoreTextChanged=new AtomicBoolean(false);
 
@@ -310,9 +311,8 @@ public class CalremexEditText extends AppCompatEditText {
                     // Inserted text, in the range inputStart to inputEnd, takes the styles of the
                     // active tools.
                     if(inputEnd>inputStart){
-                        // getAndSet clears the flag, so refreshNetDrawable suppresses exactly one
-                        // restyling pass. The flag is only consumed when inputPower is on and text
-                        // was inserted.
+                        // The flag is set only while refreshNetDrawable re-sets the text, so that
+                        // pass is not restyled; refreshNetDrawable clears it again afterwards.
                         if(ignoreTextChanged.getAndSet(false)){
                             return;
                         }
@@ -438,6 +438,7 @@ public class CalremexEditText extends AppCompatEditText {
         // keeps the watcher from reapplying tool styles over the whole re-set text.
         ignoreTextChanged.set(true);
         setText(editable);
+        ignoreTextChanged.set(false);
     }
 
     public String getTickerJson(){
@@ -570,11 +571,15 @@ public class CalremexEditText extends AppCompatEditText {
     }
 
     private void loadAudio(String src){
-        FileUtil.loadFile(src,new CustomTarget<File>(){
+        FileUtil.loadFile(src,audioTarget=new CustomTarget<File>(){
 
             @Override
             public void onResourceReady(File resource, Transition<? super File> transition) {
-                startPlayAudio(resource);
+                // Only the load of the clip tapped last plays; one stopped or replaced by another
+                // tap before it arrived does not.
+                if(audioTarget==this){
+                    startPlayAudio(resource);
+                }
             }
 
             @Override
@@ -601,10 +606,12 @@ public class CalremexEditText extends AppCompatEditText {
             player.start();
         } catch (IOException e) {
             DebugLogUtil.e(e);
+            stopPlayAudio();
         }
     }
 
     public void stopPlayAudio(){
+        audioTarget=null;
         if(player!=null){
             player.release();
             player=null;

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -48,11 +49,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -213,6 +218,43 @@ public class StickerImageVoiceTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         confirm.performClick();
         assertEquals("您还没有录音哦~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheClipTappedLastPlaysThoughEarlierTapsHadNotLoaded() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String[] clips = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File clip = new File(App.getInstance().getCacheDir(), i + ".m4a");
+            Files.write(clip.toPath(), new byte[]{(byte) i});
+            clips[i] = clip.getPath();
+        }
+        Diary diary = new Diary(TODAY, false);
+        diary.setContent("<img src=\"" + clips[0] + "\"><img src=\"" + clips[1] + "\">");
+        open(200, diary);
+        CalremexEditText text = editor.getCalremexEditText();
+        // A, A again (stop), B, then A: each before any clip has downloaded.
+        for (int i : new int[]{0, 0, 1, 0}) {
+            text.getText().getSpans(i, i + 1, ImageClickSpan.class)[0].onClick(text);
+        }
+        await(() -> players.size() > 0);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, players.size());
+        assertTrue(players.get(0).isPlaying());
+    }
+
+    @Test
+    public void turnedToLandscapeTheStickerPanelStillOpensWhenTheKeyboardHides() throws Exception {
+        open(100, new Diary(TODAY, false));
+        // The phone is turned (the display's sides swap) and the editor opens again.
+        int width = ShadowDisplay.getDefaultDisplay().getWidth(), height = ShadowDisplay.getDefaultDisplay().getHeight();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setWidth(height);
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(width);
+        open(100, new Diary(TODAY, false));
+        openPanel(R.id.img_text_face, FragmentStick.class);
     }
 
     private void open(int pageType, Diary diary) {

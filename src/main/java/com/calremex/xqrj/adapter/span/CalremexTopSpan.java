@@ -87,8 +87,8 @@ public class CalremexTopSpan extends ReplacementSpan {
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-        canvas.drawText(day, 0, y, paintDay);
-        canvas.drawText(week, daySize + dayWeekGap, y, paintWeek);
+        canvas.drawText(day, x, y, paintDay);
+        canvas.drawText(week, x + daySize + dayWeekGap, y, paintWeek);
     }
 
     public void setDayAndWeek(String day, String week) {

@@ -73,6 +73,7 @@ public class MyImageGetter implements Html.ImageGetter {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         };
+        cache.add(target);
         // centerCrop fills the whole square and cuts off whatever does not fit.
         Glide.with(editText).asDrawable()
                 .centerCrop()

@@ -14,6 +14,7 @@ import com.calremex.xqrj.R;
 import com.tc.library.utils.DebugLogUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,8 +34,8 @@ public class BubbleView extends View {
     private int mBubbleRefreshTime = 20;
     //    向上飖动的初始最大速度
     private int mBubbleMaxSpeedY = 5;
-    private ArrayList<Bubble> mBubbles = new ArrayList<>();
-    private ArrayList<Bubble> cacheBubble = new ArrayList<>();
+    private List<Bubble> mBubbles = Collections.synchronizedList(new ArrayList<>());
+    private List<Bubble> cacheBubble = Collections.synchronizedList(new ArrayList<>());
     private Random random = new Random();
     private Random randomBit = new Random();
     private AtomicBoolean running = new AtomicBoolean(false);
@@ -85,13 +86,15 @@ public class BubbleView extends View {
 
     //    启动异步线程进行刷新
     public void startBubbleSync() {
-        // Ends any earlier loop first, so only one refresh thread runs.
+        // Ends any earlier loop first, so only one refresh thread runs: each thread has its own
+        // flag, which stopBubbleSync turns off.
         stopBubbleSync();
-        this.running.set(true);
+        final AtomicBoolean running = new AtomicBoolean(true);
+        this.running = running;
         mBubbleThread = new Thread() {
             @Override
             public void run() {
-                while (BubbleView.this.running.get()) {
+                while (running.get()) {
                     try {
                         Thread.sleep(mBubbleRefreshTime);
                         tryCreateBubble();
