@@ -98,7 +98,8 @@ public class ViewpagerFragment extends BaseFragment<AdapterMonthMoodBinding> {
         binding.tvMonth.setText(MM + "月");
 
         moodResponse = new MoodResponse(Integer.parseInt(yyyy), Integer.parseInt(MM));
-        // 获取 realm 实例
+        // 获取 realm 实例; one from an earlier view of this page is closed first
+        closeRealm();
         realm = Realm.getDefaultInstance();
 
         // Scrolling is disabled in both directions, so the month grid stays fixed and scrolls only

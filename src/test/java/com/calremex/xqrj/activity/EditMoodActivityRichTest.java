@@ -130,8 +130,7 @@ public class EditMoodActivityRichTest {
         // The timer has fired; the picture is taken only once the main thread runs.
         Thread.sleep(1000);
         assertNull(shadowOf(sharer).getNextStartedActivity());
-        ShadowLooper.idleMainLooper();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(sharer).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, waitFor(() -> shadowOf(sharer).getNextStartedActivity()).getAction());
     }
 
     private static String text(Fragment fragment, int id) {

@@ -240,8 +240,7 @@ public class EditMoodActivityTest {
         // The timer has fired; the picture is taken only once the main thread runs.
         Thread.sleep(1000);
         assertNull(shadowOf(sharer).getNextStartedActivity());
-        ShadowLooper.idleMainLooper();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(sharer).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, waitFor(() -> shadowOf(sharer).getNextStartedActivity()).getAction());
     }
 
     /** The app's start, then the turntable's hub and its first mood (24): the editor, adding. */
