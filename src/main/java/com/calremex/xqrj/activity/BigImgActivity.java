@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.calremex.xqrj.R;
 import com.calremex.xqrj.databinding.ActivityBigImngBinding;
 import com.tc.library.ui.BaseUiActivity;
@@ -60,7 +61,7 @@ public class BigImgActivity extends BaseUiActivity<ActivityBigImngBinding> {
             binding.img.setZoomEnabled(true); // 确保缩放功能是启用的
             // Provisional scale type; the ready callback sets it again once the image size is
             // known.
-            binding.img.setMinimumScaleType(3);
+            binding.img.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
 
             // downloadOnly fetches the image into a cached File, so the view can decode it from
             // disk in tiles.
@@ -99,15 +100,15 @@ public class BigImgActivity extends BaseUiActivity<ActivityBigImngBinding> {
                     // Integer division: 1080x4000 gives 3 and counts as a long image, while
                     // 1080x3000 gives 2 and does not.
                     if (height >= screenHeight && height / width >= 3) {
-                        binding.img.setMinimumScaleType(2);
+                        binding.img.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                         // Long images open at half scale anchored at the top-left, so viewing
                         // starts at their top.
                         binding.img.setImage(ImageSource.uri(Uri.fromFile(resource)),
-                                new ImageViewState(0.5F, new PointF(0, 0), 0));
+                                new ImageViewState(0.5F, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                     } else {
-                        binding.img.setMinimumScaleType(3);
+                        binding.img.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
                         binding.img.setImage(ImageSource.uri(Uri.fromFile(resource)));
-                        binding.img.setDoubleTapZoomStyle(3);
+                        binding.img.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE);
                     }
 
                     loadingDialog.dismiss();
