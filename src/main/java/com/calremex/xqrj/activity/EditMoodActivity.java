@@ -469,7 +469,7 @@ public class EditMoodActivity extends BaseUiActivity<ActivityEditMoodBinding> im
         }
     }
 
-    private void saveMood(boolean isNeedSave){
+    private void saveMood(boolean localOnly){
         String dayTime = TimerUtil.getTimer("yyyy-MM-dd HH:mm:ss", new Date());
         Diary diary = parameter.getDiary();
 
@@ -485,15 +485,15 @@ public class EditMoodActivity extends BaseUiActivity<ActivityEditMoodBinding> im
         }
         diary.setTickers(binding.editText.getTickerJson());
 
-        save(diary, isNeedSave);
+        save(diary, localOnly);
     }
 
     /**
-     * isNeedSave 为 true 时只保存在本地上,
+     * localOnly 为 true 时只保存在本地上,
      * 否则上传到服务器
      */
-    private void save(Diary diary, boolean isNeedSave){
-        if (isNeedSave){
+    private void save(Diary diary, boolean localOnly){
+        if (localOnly){
             // The local save runs asynchronously and never closes the page. An
             // IllegalArgumentException is reported together with the id and content.
             realm.executeTransactionAsync(realm -> {

@@ -32,7 +32,6 @@ import com.calremex.xqrj.worker.UploadFileTask;
 import com.calremex.xqrj.worker.UploadService;
 import com.rex.editor.view.RichEditor;
 import com.rex.editor.view.RichEditorNew;
-import com.tc.library.AppSetting;
 import com.tc.library.LibraryInit;
 import com.tc.library.ui.BaseFragment;
 import com.tc.library.ui.BaseUiActivity;
@@ -139,8 +138,8 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
     private static final int REQUEST_CODE = 17;
 
     private void initUi() {
-        // The tick button uploads to the server (isAuto false), not just to the local database.
-        binding.layoutNavigationBar.navigationBar.addTopRightDrawableView(R.mipmap.icon_tick, view -> saveLocal(false));
+        // The tick button uploads to the server (localOnly false), not just to the local database.
+        binding.layoutNavigationBar.navigationBar.addTopRightDrawableView(R.mipmap.icon_tick, view -> saveMood(false));
         // The day, weekday and title are all derived from the diary id through TimerUtil.
         String yearMonthDay = TimerUtil.yyyyMMddETimer(parameter.getDiary().getId());
         initEditor(TimerUtil.getDayOfMonth(yearMonthDay), TimerUtil.getWeek(yearMonthDay));
@@ -315,12 +314,10 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
             case R.id.button_bold:
                 binding.reMainEditor.setBold();
                 break;
-            case R.id.button_align: {
-                AppSetting appSetting = LibraryInit.getInstance().getAppSetting();
-                binding.reMainEditor.setTextAlign(appSetting.nextTextGravity());
+            case R.id.button_align:
+                binding.reMainEditor.setTextAlign(LibraryInit.getInstance().getAppSetting().nextTextGravity());
                 showTextAlign();
                 break;
-            }
 
             case R.id.action_blockquote:
                 binding.reMainEditor.setBlockquote();
@@ -461,19 +458,19 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
     private void initFloatBtn() {
         RxView.setOnClickListeners(new RxView.Action1<View>() {
             @Override
-            public void onClick(View viewYes) {
-                userClickTickerBtn = viewYes.getId();
+            public void onClick(View view) {
+                userClickTickerBtn = view.getId();
                 InputMethodUtil.hideSoftKeyboard(binding.reMainEditor);//隐藏键盘
             }
         }, 1, binding.imgTextFace);
 
         RxView.setOnClickListeners(new RxView.Action1<View>() {
             @Override
-            public void onClick(View viewYes) {
+            public void onClick(View view) {
                 checkVip(new CheckVipBack() {
                     @Override
                     public void vipSuccess() {
-                        userClickTickerBtn = viewYes.getId();
+                        userClickTickerBtn = view.getId();
                         InputMethodUtil.hideSoftKeyboard(binding.reMainEditor);//隐藏键盘
                     }
                 });
@@ -600,18 +597,18 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
 
 
     /**
-     * 保存日记：isAuto 为 true 时只写本地数据库，否则上传至服务器
+     * 保存日记：localOnly 为 true 时只写本地数据库，否则上传至服务器
      */
-    private void saveLocal(final boolean isAuto) {
+    private void saveMood(final boolean localOnly) {
         // Timestamps use the "yyyy-MM-dd HH:mm:ss" format. The created time is set only in add
         // mode. The diary is marked not deleted and not uploaded, so it counts as pending until
         // the upload succeeds.
         String curTimer = TimerUtil.getTimer("yyyy-MM-dd HH:mm:ss", new Date());
         final Diary diary = parameter.getDiary();
-        String tmh = binding.reMainEditor.getHtml();
+        String html = binding.reMainEditor.getHtml();
         // Old image markup built from image_url is removed from the HTML before storing.
-        tmh = StringUtil.deleteBuildedOldImage(diary.getImage_url(), tmh);
-        diary.setContent(tmh);
+        html = StringUtil.deleteBuildedOldImage(diary.getImage_url(), html);
+        diary.setContent(html);
         diary.setUpdatedTime(curTimer);
         diary.setDeleted(false);
         diary.setAlreadyUploadToServer(false);
@@ -620,7 +617,7 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
             diary.setCreatedTime(curTimer);
         }
         diary.setTickers(getTickerJson());
-        save(diary, isAuto);
+        save(diary, localOnly);
     }
 
     /**
@@ -744,7 +741,7 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
         // being killed.
         if (parameter != null && (parameter.isAdd() || parameter.isEdit())) {
             // 防止意外终止app，本地保存信息
-            saveLocal(true);
+            saveMood(true);
         }
     }
 
@@ -757,7 +754,7 @@ public class EditMoodActivityRich extends BaseUiActivity<ActivityEditMoodRichBin
     private void saveNote() {
         // Confirm uploads and then closes. Cancel closes without saving.
         CommonDialog.showDialog(this, "提示", "是否保存修改?",
-                view -> saveLocal(false), view -> finish());
+                view -> saveMood(false), view -> finish());
     }
 
     /**
