@@ -136,8 +136,7 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
         RxBus.getInstance().toObservable(this, RefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                            int type = event.refreshType;
-                            switch (type) {
+                            switch (event.refreshType) {
                                 // Type 6 carries a newly added diary: play the success animation
                                 // and let the adapter add its month if needed. Type 5 recomputes
                                 // the month range.
@@ -145,7 +144,7 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
                                     Diary addMoodDiary = event.mDiary;
                                     if (addMoodDiary != null) {
                                         long id = addMoodDiary.getId();
-                                        addSuccessAnimal(addMoodDiary.getMoodid());
+                                        addSuccessAnimation(addMoodDiary.getMoodid());
                                         viewpagerAdapter.maybeAddForwardMonth(id);
                                     }
                                     break;
@@ -526,7 +525,7 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
 
                 }
                 , () -> {
-                    viewpagerAdapter.setData(getMonthCount());
+                    viewpagerAdapter.setData(getMonthList());
                     viewpagerAdapter.notifyDataSetChanged();
                 }
                 , e -> ToastUtil.toast(MainActivity.this, "出错啦，退出重进试一下吧~"));
@@ -535,22 +534,22 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
     /**
      * 返回形如201702,201701,201612,201611,201610...的月份列表，从当前月倒推到数据库中最早的月份
      */
-    private List<String> getMonthCount() {
-        List<String> monthCount = new ArrayList<>();
+    private List<String> getMonthList() {
+        List<String> months = new ArrayList<>();
         // The first six digits of today's yyyyMMdd give yyyyMM, so 20170215 becomes 201702.
-        long currentTime = Long.parseLong(String.valueOf(TimerUtil.getYyyyMMddCurrentTime()).substring(0, 6));
+        long month = Long.parseLong(String.valueOf(TimerUtil.getYyyyMMddCurrentTime()).substring(0, 6));
         // Clamping keeps the list to at least one month, the current one. This also rewrites the
         // field.
-        if (minMonthInDb > currentTime) {
-            minMonthInDb = currentTime;
+        if (minMonthInDb > month) {
+            minMonthInDb = month;
         }
         // Newest month comes first. With the minimum at 201611 and today in 201702, the list has 4
         // entries.
-        while (minMonthInDb <= currentTime) {
-            monthCount.add(String.valueOf(currentTime));
-            currentTime = TimerUtil.getLastMonth(currentTime);
+        while (minMonthInDb <= month) {
+            months.add(String.valueOf(month));
+            month = TimerUtil.getLastMonth(month);
         }
-        return monthCount;
+        return months;
     }
 
 
@@ -600,7 +599,7 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
     }
 
 
-    private void addSuccessAnimal(int moodId) {
+    private void addSuccessAnimation(int moodId) {
 
         // Linear fade from 1 to 0 over 3 seconds. Both layouts are hidden whether the animation
         // ends or is cancelled.
