@@ -124,7 +124,7 @@ public class ScanMoodDetailActivity extends BaseUiActivity<ActivityScanMoodDetai
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final Diary diary = (Diary) ScanMoodDetailActivity.this.adapter.getItem(position);
+                final Diary diary = ScanMoodDetailActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.img_edt: {
                         // Stored so update() can find the row when EditSuccessEvent comes back.
@@ -330,8 +330,7 @@ public class ScanMoodDetailActivity extends BaseUiActivity<ActivityScanMoodDetai
     private void setTitleByPosition(int position) {
         long id = -1;
         if (isAdapterPosition(position)) {
-            Diary t = adapter.getItem(position);
-            id = t.getId();
+            id = adapter.getItem(position).getId();
         }
         binding.layoutNavigationBar.navigationBar.setTitleText(getTitleText(id));
     }
