@@ -188,11 +188,11 @@ public class YearEndDataActivity extends BaseUiActivity<ActivityYearEndDataBindi
                 maxContinuousDate = currentContinuousDate;
             }
 
-            int anInt = transitionOldToNew(diary.getMoodid());
-            MostMood mostMood = sortedMap.get(anInt);
+            int moodId = transitionOldToNew(diary.getMoodid());
+            MostMood mostMood = sortedMap.get(moodId);
             if (null == mostMood) {
-                mostMood = new MostMood(anInt);
-                sortedMap.put(anInt, mostMood);
+                mostMood = new MostMood(moodId);
+                sortedMap.put(moodId, mostMood);
             }
             mostMood.plusOne();
 
@@ -249,8 +249,7 @@ public class YearEndDataActivity extends BaseUiActivity<ActivityYearEndDataBindi
                 , "大雅君子",
         };
         int index = StringUtil.getRandomIndex(strings.length);
-        String s = strings[index];
-        return s;
+        return strings[index];
     }
 
     private String getRanking(int size) {
@@ -297,13 +296,12 @@ public class YearEndDataActivity extends BaseUiActivity<ActivityYearEndDataBindi
             max = 99.99f;
         }
         // nextFloat is in [0, 1), so the value is at least min and below max before rounding.
-        float i = min + random.nextFloat() * (max - min);
+        float percent = min + random.nextFloat() * (max - min);
 
         DecimalFormat df = new DecimalFormat("0.00");
-        String format = df.format(i);
 
         // For example, 57.314 is returned as "57.31%".
-        return format + "%";
+        return df.format(percent) + "%";
     }
 
     /**
@@ -446,25 +444,25 @@ public class YearEndDataActivity extends BaseUiActivity<ActivityYearEndDataBindi
                         return o2.count - o1.count;
                     }
                 });
-                int i = mostList.size();
-                if (i > 0) {
+                int size = mostList.size();
+                if (size > 0) {
                     likeMoodIcon1 = mostList.get(0).mood;
                     likeMoodIcon1Times = mostList.get(0).count;
                     likeMoodIcon1Note = getText2String(likeMoodIcon1);
                 }
-                if (i > 1) {
+                if (size > 1) {
                     likeMoodIcon2 = mostList.get(1).mood;
                     likeMoodIcon2Times = mostList.get(1).count;
                 }
-                if (i > 2) {
+                if (size > 2) {
                     likeMoodIcon3 = mostList.get(2).mood;
                     likeMoodIcon3Times = mostList.get(2).count;
                 }
-                if (i > 3) {
+                if (size > 3) {
                     likeMoodIcon4 = mostList.get(3).mood;
                     likeMoodIcon4Times = mostList.get(3).count;
                 }
-                if (i > 4) {
+                if (size > 4) {
                     likeMoodIcon5 = mostList.get(4).mood;
                     likeMoodIcon5Times = mostList.get(4).count;
                 }
@@ -505,7 +503,7 @@ public class YearEndDataActivity extends BaseUiActivity<ActivityYearEndDataBindi
          * list, such as 9, get the fixed fallback line.
          */
         private String getText2String(int moodId) {
-            String[] sp = null;
+            String[] notes = null;
             switch (moodId) {
                 case 0:
                 case 3:
@@ -531,7 +529,7 @@ public class YearEndDataActivity extends BaseUiActivity<ActivityYearEndDataBindi
                 case 63:
                 case 65:
                 case 68:
-                    sp = new String[]{
+                    notes = new String[]{
                             "不开心的事让他随风散去"
                             , "熬过去，回头看，其实也没什么"
                             , "时间会带走那些不开心吧"
@@ -588,16 +586,16 @@ public class YearEndDataActivity extends BaseUiActivity<ActivityYearEndDataBindi
                 case 70:
                 case 71:
                 case 72:
-                    sp = new String[]{
+                    notes = new String[]{
                             "风很清澈，从头到脚都快乐"
                             , "保持快乐最重要"
                             , "带着阳光般的心情启程，旅途总那么迷人"
                     };
                     break;
             }
-            if (null == sp) return "新的一年，伴着新的希望，向前奔跑!";
-            int index = StringUtil.getRandomIndex(sp.length);
-            return sp[index];
+            if (null == notes) return "新的一年，伴着新的希望，向前奔跑!";
+            int index = StringUtil.getRandomIndex(notes.length);
+            return notes[index];
         }
     }
 
