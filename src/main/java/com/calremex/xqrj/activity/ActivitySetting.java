@@ -222,8 +222,8 @@ public class ActivitySetting extends BaseUiActivity<ActivitySettingBinding> {
         handlerLogin();
     }
 
-    private void setToggleUi(ToggleButton toggle, boolean result) {
-        toggle.setChecked(result);
+    private void setToggleUi(ToggleButton toggle, boolean checked) {
+        toggle.setChecked(checked);
         // The listener is attached after setChecked and reads the state the click has already
         // flipped, so true means the user is turning the password on.
         toggle.setOnClickListener((view) -> {

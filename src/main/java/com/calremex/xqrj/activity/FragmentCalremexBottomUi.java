@@ -116,7 +116,7 @@ public class FragmentCalremexBottomUi extends BaseFragment<FragmentCalremexBotto
         binding.edtMoodContent.setGravity(gravity);
     }
 
-    public void hideShowKeyboard() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(binding.edtMoodContent.getWindowToken(), 0);

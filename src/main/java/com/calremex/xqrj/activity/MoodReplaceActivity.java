@@ -69,16 +69,16 @@ public class MoodReplaceActivity extends BaseUiActivity<ActivityMoodReplaceBindi
         // Views and setting slots are in different orders: mood0 shows slot 6, mood6 shows slot 0,
         // and so on. Each view keeps its slot index, so onClick writes back to the right slot.
         // Indices 0 to 8 are read, so the array must hold at least 9 entries.
-        int[] moodAndId = LibraryInit.getInstance().getAppSetting().getDefaultMoodId();
-        binding.mood0.initIcon(moodAndId[6], 6);
-        binding.mood1.initIcon(moodAndId[5], 5);
-        binding.mood2.initIcon(moodAndId[7], 7);
-        binding.mood3.initIcon(moodAndId[4], 4);
-        binding.mood4.initIcon(moodAndId[8], 8);
-        binding.mood5.initIcon(moodAndId[3], 3);
-        binding.mood6.initIcon(moodAndId[0], 0);
-        binding.mood7.initIcon(moodAndId[2], 2);
-        binding.mood8.initIcon(moodAndId[1], 1);
+        int[] defaultMoodIds = LibraryInit.getInstance().getAppSetting().getDefaultMoodId();
+        binding.mood0.initIcon(defaultMoodIds[6], 6);
+        binding.mood1.initIcon(defaultMoodIds[5], 5);
+        binding.mood2.initIcon(defaultMoodIds[7], 7);
+        binding.mood3.initIcon(defaultMoodIds[4], 4);
+        binding.mood4.initIcon(defaultMoodIds[8], 8);
+        binding.mood5.initIcon(defaultMoodIds[3], 3);
+        binding.mood6.initIcon(defaultMoodIds[0], 0);
+        binding.mood7.initIcon(defaultMoodIds[2], 2);
+        binding.mood8.initIcon(defaultMoodIds[1], 1);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class PreferenceActivity extends BaseUiActivity<ActivityPreferenceBinding
     private void setToggleUi(ToggleButton toggle, boolean check) {
         toggle.setChecked(check);
         toggle.setOnClickListener(v -> {
-            ToggleButton b = (ToggleButton) v;
-            handlerToggleListener(v.getId(), b.isChecked());
+            handlerToggleListener(v.getId(), ((ToggleButton) v).isChecked());
         });
     }
 

@@ -87,7 +87,7 @@ public class SplashActivity extends BaseUiActivity<ActivitySplashBinding> {
         appSetting = LibraryInit.getInstance().getAppSetting();
         // psdYes starts true and becomes false only if a password is configured.
         psdYes = !appSetting.havePsd();
-        maybeShowUpload();
+        maybeShowUpdate();
     }
 
     private boolean hasUserAgreement() {
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseUiActivity<ActivitySplashBinding> {
         }
     }
 
-    private void maybeShowUpload() {
+    private void maybeShowUpdate() {
         if (appSetting.hasNewVersion(this)) {
             showDialog();
         } else {
