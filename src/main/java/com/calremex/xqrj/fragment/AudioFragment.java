@@ -72,8 +72,7 @@ public class AudioFragment extends BaseFragment<AudioFragmentBinding> {
                     if (getContext() instanceof EditMoodActivity) {
                         ((EditMoodActivity)getContext()).showLoading();
                     }
-                    UploadFileTask uploadFileTask = new UploadFileTask();
-                    uploadFileTask.execute("AUDIO", filePath);
+                    new UploadFileTask().execute("AUDIO", filePath);
                 } else {
                     ToastUtil.toast(getContext(), "您还没有录音哦~");
                 }

@@ -128,7 +128,7 @@ public class ViewpagerFragment extends BaseFragment<AdapterMonthMoodBinding> {
                     ErrorReportUtil.reportError("数据 越界");
                     return;
                 }
-                Diary diary = (Diary) ViewpagerFragment.this.adapter.getItem(position);
+                Diary diary = ViewpagerFragment.this.adapter.getItem(position);
                 if (diary.isEmptyMood()) {// 点击了空心情
                     RxBus.getInstance().send(new EmptyMoodClickEvent(diary.getId()));
                 } else { // 点击有效心情
@@ -331,8 +331,7 @@ public class ViewpagerFragment extends BaseFragment<AdapterMonthMoodBinding> {
                     // With needEmptyMood the slot is kept and turned into an empty diary with the
                     // same id. Otherwise the row is removed.
                     if (setting.needEmptyMood) {
-                        Diary emptDiary = new Diary(moodDiary.getId(), true);
-                        moodDiary.update(emptDiary);
+                        moodDiary.update(new Diary(moodDiary.getId(), true));
                         adapter.notifyItemChanged(i);
                     } else {
                         adapter.remove(i);
