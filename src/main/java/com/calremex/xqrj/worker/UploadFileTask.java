@@ -42,9 +42,9 @@ public class UploadFileTask extends AsyncTask<String, String, String>{
         if (UPLOAD_FILE_TASK_TYPE_IMAGE.equals(type)) {
             // The third param (the diary id) becomes the temp-file name prefix. With any other
             // length the prefix falls back to "calremex".
-            String path = strings.length == 3 ? strings[2] : "calremex";
+            String prefix = strings.length == 3 ? strings[2] : "calremex";
             Uri uri = Uri.parse(strings[1]);
-            uploadImage(uri, path);
+            uploadImage(uri, prefix);
         } else if (UPLOAD_FILE_TASK_TYPE_AUDIO.equals(type)) {
             uploadAudio(strings[1]);
         } else {
@@ -55,13 +55,13 @@ public class UploadFileTask extends AsyncTask<String, String, String>{
         return null;
     }
 
-    private void uploadAudio(String uri) {
-        DebugLogUtil.d("根据uri获取文件路径："+uri);
+    private void uploadAudio(String filePath) {
+        DebugLogUtil.d("根据uri获取文件路径："+filePath);
         DebugLogUtil.d("开始保存录音文件");
         File f = null;
 
-        if (uri != null) {
-            f = new File(uri);
+        if (filePath != null) {
+            f = new File(filePath);
             if (!f.exists()) {
                 RxBus.getInstance().send(new UploadImgRes());
                 return;

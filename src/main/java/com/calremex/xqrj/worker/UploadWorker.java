@@ -181,9 +181,7 @@ public class UploadWorker extends Worker {
             // Send the oldest diaries first, in batches of EACH_UPLOAD_COUNT
             do {
                 Diary diary = diaryList.get(diaryList.size()-1);
-                CalremexDbName calremexDbName = new CalremexDbName(diary);
-
-                list.add(calremexDbName);
+                list.add(new CalremexDbName(diary));
                 // Ids of this batch, to be marked uploaded only after the server accepts it.
                 successDiary.add(diary.getId());
                 diaryList.remove(diary);
