@@ -54,9 +54,9 @@ public class Diary extends RealmObject implements Parcelable {
     /**
      * The int argument is stored as the mood id, not as the primary key; id stays 0.
      */
-    public Diary(int id) {
+    public Diary(int moodId) {
         setMoodid(-1);
-        setMoodid(id);
+        setMoodid(moodId);
     }
 
     /**

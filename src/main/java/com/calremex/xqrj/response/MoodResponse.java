@@ -66,12 +66,12 @@ public class MoodResponse {
         ArrayList<Diary> emptyDiary = new ArrayList<>();
         if(datas.size()>1){
             for (int i = 0; i < datas.size()-1; ) {
-                Diary nextDiary = datas.get(i);
-                Diary diary = datas.get(++i);
-                emptyDiary.add(nextDiary);
-                long nextDate = nextDiary.getId();
+                Diary current = datas.get(i);
+                Diary next = datas.get(++i);
+                emptyDiary.add(current);
+                long nextDate = current.getId();
                 // Ids are yyyyMMdd within one month, so adding 1 steps to the next day.
-                while(nextDate+1<diary.getId()){
+                while(nextDate+1<next.getId()){
                     nextDate+=1;
                     emptyDiary.add(new Diary(nextDate, true));
                 }
@@ -79,7 +79,7 @@ public class MoodResponse {
                 // Each item is added as the left side of a pair; the last one has no pair, so it
                 // is added here once.
                 if(i==datas.size()-1){
-                    emptyDiary.add(diary);
+                    emptyDiary.add(next);
                 }
             }
         }else {
