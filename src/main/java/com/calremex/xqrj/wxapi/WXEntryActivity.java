@@ -52,24 +52,23 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp baseResp) {
         DebugLogUtil.d("--------   " + baseResp.errCode);
-        if (0 == baseResp.errCode )
+        if (BaseResp.ErrCode.ERR_OK == baseResp.errCode )
         {
             // 用户同意
             // 通过code获取授权信息
             if (baseResp instanceof SendAuth.Resp) {
-                SendAuth.Resp req = (SendAuth.Resp) baseResp;
-                String code = req.code;
-                requestWechatToken(code);
+                SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+                requestWechatToken(resp.code);
             }else{
                 loginError("出错啦，请重新登录吧");
             }
         }
-        else if( -4 == baseResp.errCode )
+        else if( BaseResp.ErrCode.ERR_AUTH_DENIED == baseResp.errCode )
         {
             //用户拒绝了
             loginError("微信登录授权被拒绝，登录失败");
         }
-        else if( -2 == baseResp.errCode )
+        else if( BaseResp.ErrCode.ERR_USER_CANCEL == baseResp.errCode )
         {
             //用户取消了
             loginError("微信登录授权被取消，登录失败");
@@ -128,8 +127,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 });
     }
 
-    private void loginError(String $msg){
-        ToastUtil.toast(this,$msg);
+    private void loginError(String msg){
+        ToastUtil.toast(this,msg);
         finish();
     }
 }
