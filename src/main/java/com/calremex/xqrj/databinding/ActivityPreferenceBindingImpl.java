@@ -56,8 +56,8 @@ public class ActivityPreferenceBindingImpl extends ActivityPreferenceBinding {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
   private ActivityPreferenceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slots are matched to parameters by name, not by position: itemAppBg takes 14 and itemBubble
-    // takes 3. Renumbering sViewsWithIds means updating these casts.
+    // Arguments follow the parent's parameter order, not slot order: itemAppBg takes 14 and
+    // itemBubble takes 3. Renumbering sViewsWithIds means updating these casts.
     super(bindingComponent, root, 1
       , (com.tc.library.ui.widget.BounceScrollView) bindings[0]
       , (com.calremex.xqrj.databinding.MergeNavigationBarAppBinding) bindings[2]
@@ -77,7 +77,8 @@ public class ActivityPreferenceBindingImpl extends ActivityPreferenceBinding {
       , (android.widget.ToggleButton) bindings[10]
       , (android.widget.ToggleButton) bindings[6]
       );
-    // Only the two slot views without ids carry binding tags, so only those are cleared here.
+    // Only the two views outside sViewsWithIds (slots 0 and 1) are found by binding tags, so only
+    // those tags are cleared here.
     this.bounceScroll.setTag(null);
     this.layoutSettingRoot.setTag(null);
     setRootTag(root);

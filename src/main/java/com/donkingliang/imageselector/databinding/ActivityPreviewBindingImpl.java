@@ -15,8 +15,9 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Maps each view id to its slot in the bindings array. Slot 0 is the root, so 9 slots are
-        // mapped. The constructor casts by these slot numbers, so the two must change together.
+        // Maps each view id to its slot in the bindings array. Slot 0 is the root, so there are 9
+        // slots in all. The constructor casts by these slot numbers, so the two must change
+        // together.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.vp_image, 1);
         sViewsWithIds.put(R.id.rl_top_bar, 2);
