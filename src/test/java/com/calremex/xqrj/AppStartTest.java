@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 
 import moodserver.MoodServer;
 
-/** The start job: first run, privacy agreed or declined, on to the main screen, the update prompt. */
+/** The start: first run, privacy agreed or declined, on to the main screen, the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {

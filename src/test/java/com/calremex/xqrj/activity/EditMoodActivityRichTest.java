@@ -46,7 +46,7 @@ import java.util.GregorianCalendar;
 import io.realm.Realm;
 import moodserver.MoodServer;
 
-/** Rich editor (job 30), started by intent: text and an image, saved; the diary in the two fragments. */
+/** Rich editor, started by intent: text and an image, saved; the diary in the two fragments. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMoodActivityRichTest {
 

@@ -62,7 +62,7 @@ import java.util.List;
 import io.realm.Realm;
 import moodserver.MoodServer;
 
-/** Editor (jobs 3, 5, 6): write, bold, colour, save, reopen; alignment, next mood, title. */
+/** Editor: write, bold, colour, save, reopen; alignment, next mood, title. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMoodActivityTest {
 

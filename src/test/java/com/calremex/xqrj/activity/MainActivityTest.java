@@ -60,7 +60,7 @@ import java.util.List;
 import io.realm.Realm;
 import moodserver.MoodServer;
 
-/** Main screen (jobs 2, 3, 4, 24, 28): month pages, turntable, warehouse, save, shake, back, daily sentence. */
+/** Main screen: month pages, turntable, warehouse, save, shake, back, daily sentence. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -51,7 +51,7 @@ import java.util.List;
 import io.realm.Realm;
 import moodserver.MoodServer;
 
-/** Entries list (jobs 10, 11, 12, 14 in part): a day's, a mood's and the offline diaries; edit, delete, share, read, upload one. */
+/** Entries list: a day's, a mood's and the offline diaries; edit, delete, share, read, upload one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanMoodDetailActivityTest {

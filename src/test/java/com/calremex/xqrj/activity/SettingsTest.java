@@ -55,7 +55,7 @@ import java.util.List;
 
 import moodserver.MoodServer;
 
-/** Settings (jobs 17, 19-23, 26, 27), each screen opened the way the app opens it. */
+/** Settings, each screen opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

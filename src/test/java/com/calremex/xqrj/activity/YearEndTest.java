@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
-/** Year-end review (job 29), started by intent: consent, GIF, then the figures and the wish. */
+/** Year-end review, started by intent: consent, GIF, then the figures and the wish. */
 @RunWith(RobolectricTestRunner.class)
 public class YearEndTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The first commit's generated bindings, bound from their layouts through the root mapper. */
+/** Generated bindings, bound from their layouts through the root mapper. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
 

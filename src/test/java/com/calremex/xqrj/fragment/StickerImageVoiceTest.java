@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit;
 import io.realm.Realm;
 import moodserver.MoodServer;
 
-/** Stickers, image, voice and the full-size image in the editor (jobs 7, 8, 9, 13). */
+/** Stickers, image, voice and the full-size image in the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerImageVoiceTest {

@@ -28,7 +28,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-/** Mood database (job 31): the app's queries, a restart, and the migration to schema 8. */
+/** Mood database: the app's queries, a restart, and the migration to schema 8. */
 @RunWith(RobolectricTestRunner.class)
 public class MoodDatabaseTest {
 
@@ -70,7 +70,7 @@ public class MoodDatabaseTest {
     }
 
     @Test
-    public void queriesAsTheJobsRunThem() {
+    public void queriesAsTheAppRunsThem() {
         save(diary(20240305, 2, false, true, null),
                 diary(20240301, 7, false, true, "http://img/a.png"),
                 diary(20240310, 2, true, true, null),

@@ -48,7 +48,7 @@ import java.util.concurrent.Callable;
 
 import moodserver.MoodServer;
 
-/** Login with WeChat and QQ, membership, the VIP screen and the pay result (jobs 15, 16). */
+/** Login with WeChat and QQ, membership, the VIP screen and the pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginVipTest {
 

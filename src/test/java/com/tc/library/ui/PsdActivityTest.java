@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import moodserver.MoodServer;
 
-/** Password lock (job 18 and the start's password gate): set (type 1), check (2), remove (3). */
+/** Password lock (and the start's password gate): set (type 1), check (2), remove (3). */
 @RunWith(RobolectricTestRunner.class)
 public class PsdActivityTest {
 
