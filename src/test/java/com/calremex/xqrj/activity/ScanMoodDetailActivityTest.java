@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,7 +112,7 @@ public class ScanMoodDetailActivityTest {
         EditMoodActivity sharer = editor(300);
         Intent send = waitFor(() -> shadowOf(sharer).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        try (InputStream png = sharer.getContentResolver().openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+        try (InputStream png = sharer.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
             assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, new byte[]{(byte) png.read(), (byte) png.read(), (byte) png.read(), (byte) png.read()});
         }
 

@@ -307,7 +307,7 @@ public class SettingsTest {
     private static RecyclerView page(MoreMoodActivity activity, int position) throws Exception {
         return waitFor(() -> {
             androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
-            return page == null || page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.recycler);
+            return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recycler);
         });
     }
 }

@@ -66,7 +66,7 @@ public class YearEndTest {
         waitFor(() -> root.hasOnClickListeners());
         root.performClick();
         ShadowLooper.idleMainLooper();
-        ((Fragment) review.getSupportFragmentManager().findFragmentByTag("CommonDialog"))
+        review.getSupportFragmentManager().findFragmentByTag("CommonDialog")
                 .getView().findViewById(com.tc.library.R.id.img_ok).performClick();
         assertTrue(LibraryInit.getInstance().getAppSetting().allowAnnualFile);
         // The GIF plays once, then the data screen opens.

@@ -30,7 +30,7 @@ public class BindingTest {
         ActivityQaBinding qa = DataBindingUtil.inflate(inflater, com.tc.library.R.layout.activity_qa, null, false);
         assertNotNull(qa.recycle);
         assertNotNull("the include is bound through the library's mapper", qa.mergeNavigationBarModule);
-        assertSame(qa.getRoot(), ((android.view.View) qa.mergeNavigationBarModule.getRoot().getParent()));
+        assertSame(qa.getRoot(), qa.mergeNavigationBarModule.getRoot().getParent());
         assertSame(qa, DataBindingUtil.bind(qa.getRoot()));
     }
 
