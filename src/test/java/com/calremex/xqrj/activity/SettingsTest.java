@@ -55,7 +55,7 @@ import java.util.List;
 
 import moodserver.MoodServer;
 
-/** Settings (jobs 17, 19-23, 26, 27), each screen opened the way the app opens it. */
+/** Settings, each screen opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -307,7 +307,7 @@ public class SettingsTest {
     private static RecyclerView page(MoreMoodActivity activity, int position) throws Exception {
         return waitFor(() -> {
             androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
-            return page == null || page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.recycler);
+            return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recycler);
         });
     }
 }

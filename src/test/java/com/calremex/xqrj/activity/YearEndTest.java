@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
-/** Year-end review (job 29), started by intent: consent, GIF, then the figures and the wish. */
+/** Year-end review, started by intent: consent, GIF, then the figures and the wish. */
 @RunWith(RobolectricTestRunner.class)
 public class YearEndTest {
 
@@ -66,7 +66,7 @@ public class YearEndTest {
         waitFor(() -> root.hasOnClickListeners());
         root.performClick();
         ShadowLooper.idleMainLooper();
-        ((Fragment) review.getSupportFragmentManager().findFragmentByTag("CommonDialog"))
+        review.getSupportFragmentManager().findFragmentByTag("CommonDialog")
                 .getView().findViewById(com.tc.library.R.id.img_ok).performClick();
         assertTrue(LibraryInit.getInstance().getAppSetting().allowAnnualFile);
         // The GIF plays once, then the data screen opens.

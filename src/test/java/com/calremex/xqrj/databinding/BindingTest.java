@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The first commit's generated bindings, bound from their layouts through the root mapper. */
+/** Generated bindings, bound from their layouts through the root mapper. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
 
@@ -30,7 +30,7 @@ public class BindingTest {
         ActivityQaBinding qa = DataBindingUtil.inflate(inflater, com.tc.library.R.layout.activity_qa, null, false);
         assertNotNull(qa.recycle);
         assertNotNull("the include is bound through the library's mapper", qa.mergeNavigationBarModule);
-        assertSame(qa.getRoot(), ((android.view.View) qa.mergeNavigationBarModule.getRoot().getParent()));
+        assertSame(qa.getRoot(), qa.mergeNavigationBarModule.getRoot().getParent());
         assertSame(qa, DataBindingUtil.bind(qa.getRoot()));
     }
 
