@@ -79,9 +79,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   
   private static final int LAYOUT_AUDIOFRAGMENT = 14;
   
-  private static final int LAYOUT_FRAGMENTMOODABOTTOMUI = 15;
+  private static final int LAYOUT_FRAGMENTCALREMEXBOTTOMUI = 15;
   
-  private static final int LAYOUT_FRAGMENTMOODATOPUI = 16;
+  private static final int LAYOUT_FRAGMENTCALREMEXTOPUI = 16;
   
   private static final int LAYOUT_FRAGMENTMOREMOOD = 17;
   
@@ -116,35 +116,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
   
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_big_imng, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_mood, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_mood_rich, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mood_replace, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_more_mood, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_preference, 7);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_mood_detail, 8);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_mood, 9);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 10);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip, 11);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_deleted_mood_item, 12);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_month_mood, 13);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.audio_fragment, 14);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_calremex_bottom_ui, 15);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_calremex_top_ui, 16);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_more_mood, 17);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_navigation_bar_app, 18);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pick_color_fragment, 19);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.stick_fragment, 20);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_year_end_data, 21);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_year_end_review, 22);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_year_end1, 23);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_year_end2, 24);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_0, 25);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_2, 26);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_3, 27);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_4, 28);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_frag, 29);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_big_imng, LAYOUT_ACTIVITYBIGIMNG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_mood, LAYOUT_ACTIVITYEDITMOOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_mood_rich, LAYOUT_ACTIVITYEDITMOODRICH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mood_replace, LAYOUT_ACTIVITYMOODREPLACE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_more_mood, LAYOUT_ACTIVITYMOREMOOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_preference, LAYOUT_ACTIVITYPREFERENCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_mood_detail, LAYOUT_ACTIVITYSCANMOODDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_mood, LAYOUT_ACTIVITYSELECTMOOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vip, LAYOUT_ACTIVITYVIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_deleted_mood_item, LAYOUT_ADAPTERDELETEDMOODITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_month_mood, LAYOUT_ADAPTERMONTHMOOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.audio_fragment, LAYOUT_AUDIOFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_calremex_bottom_ui, LAYOUT_FRAGMENTCALREMEXBOTTOMUI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_calremex_top_ui, LAYOUT_FRAGMENTCALREMEXTOPUI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_more_mood, LAYOUT_FRAGMENTMOREMOOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.merge_navigation_bar_app, LAYOUT_MERGENAVIGATIONBARAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pick_color_fragment, LAYOUT_PICKCOLORFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.stick_fragment, LAYOUT_STICKFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_year_end_data, LAYOUT_ACTIVITYYEARENDDATA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_year_end_review, LAYOUT_ACTIVITYYEARENDREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_year_end1, LAYOUT_FRAGMENTYEAREND1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_year_end2, LAYOUT_FRAGMENTYEAREND2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_0, LAYOUT_YEARENDDATA0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_2, LAYOUT_YEARENDDATA2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_3, LAYOUT_YEARENDDATA3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_4, LAYOUT_YEARENDDATA4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.year_end_data_frag, LAYOUT_YEARENDDATAFRAG);
   }
   
   /**
@@ -161,121 +161,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if (tag == null)
         throw new RuntimeException("view must have a tag"); 
       switch (localizedLayoutId) {
-        case 1:
+        case LAYOUT_ACTIVITYBIGIMNG:
           // equals is called on the literal, so a tag that is not a String only fails the match.
           // It then reaches the exception, which prints the tag's value.
           if ("layout/activity_big_imng_0".equals(tag))
             return new ActivityBigImngBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_big_imng is invalid. Received: " + tag);
-        case 2:
+        case LAYOUT_ACTIVITYEDITMOOD:
           if ("layout/activity_edit_mood_0".equals(tag))
             return new ActivityEditMoodBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_edit_mood is invalid. Received: " + tag);
-        case 3:
+        case LAYOUT_ACTIVITYEDITMOODRICH:
           if ("layout/activity_edit_mood_rich_0".equals(tag))
             return new ActivityEditMoodRichBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_edit_mood_rich is invalid. Received: " + tag);
-        case 4:
+        case LAYOUT_ACTIVITYMAIN:
           if ("layout/activity_main_0".equals(tag))
             return new ActivityMainBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-        case 5:
+        case LAYOUT_ACTIVITYMOODREPLACE:
           if ("layout/activity_mood_replace_0".equals(tag))
             return new ActivityMoodReplaceBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_mood_replace is invalid. Received: " + tag);
-        case 6:
+        case LAYOUT_ACTIVITYMOREMOOD:
           if ("layout/activity_more_mood_0".equals(tag))
             return new ActivityMoreMoodBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_more_mood is invalid. Received: " + tag);
-        case 7:
+        case LAYOUT_ACTIVITYPREFERENCE:
           if ("layout/activity_preference_0".equals(tag))
             return new ActivityPreferenceBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_preference is invalid. Received: " + tag);
-        case 8:
+        case LAYOUT_ACTIVITYSCANMOODDETAIL:
           if ("layout/activity_scan_mood_detail_0".equals(tag))
             return new ActivityScanMoodDetailBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_scan_mood_detail is invalid. Received: " + tag);
-        case 9:
+        case LAYOUT_ACTIVITYSELECTMOOD:
           if ("layout/activity_select_mood_0".equals(tag))
             return new ActivitySelectMoodBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_select_mood is invalid. Received: " + tag);
-        case 10:
+        case LAYOUT_ACTIVITYSPLASH:
           if ("layout/activity_splash_0".equals(tag))
             return new ActivitySplashBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
-        case 11:
+        case LAYOUT_ACTIVITYVIP:
           if ("layout/activity_vip_0".equals(tag))
             return new ActivityVipBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_vip is invalid. Received: " + tag);
-        case 12:
+        case LAYOUT_ADAPTERDELETEDMOODITEM:
           if ("layout/adapter_deleted_mood_item_0".equals(tag))
             return new AdapterDeletedMoodItemBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for adapter_deleted_mood_item is invalid. Received: " + tag);
-        case 13:
+        case LAYOUT_ADAPTERMONTHMOOD:
           if ("layout/adapter_month_mood_0".equals(tag))
             return new AdapterMonthMoodBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for adapter_month_mood is invalid. Received: " + tag);
-        case 14:
+        case LAYOUT_AUDIOFRAGMENT:
           if ("layout/audio_fragment_0".equals(tag))
             return new AudioFragmentBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for audio_fragment is invalid. Received: " + tag);
-        case 15:
+        case LAYOUT_FRAGMENTCALREMEXBOTTOMUI:
           if ("layout/fragment_calremex_bottom_ui_0".equals(tag))
             return new FragmentCalremexBottomUiBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for fragment_calremex_bottom_ui is invalid. Received: " + tag);
-        case 16:
+        case LAYOUT_FRAGMENTCALREMEXTOPUI:
           if ("layout/fragment_calremex_top_ui_0".equals(tag))
             return new FragmentCalremexTopUiBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for fragment_calremex_top_ui is invalid. Received: " + tag);
-        case 17:
+        case LAYOUT_FRAGMENTMOREMOOD:
           if ("layout/fragment_more_mood_0".equals(tag))
             return new FragmentMoreMoodBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for fragment_more_mood is invalid. Received: " + tag);
-        case 18:
+        case LAYOUT_MERGENAVIGATIONBARAPP:
           if ("layout/merge_navigation_bar_app_0".equals(tag))
             return new MergeNavigationBarAppBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for merge_navigation_bar_app is invalid. Received: " + tag);
-        case 19:
+        case LAYOUT_PICKCOLORFRAGMENT:
           if ("layout/pick_color_fragment_0".equals(tag))
             return new PickColorFragmentBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for pick_color_fragment is invalid. Received: " + tag);
-        case 20:
+        case LAYOUT_STICKFRAGMENT:
           if ("layout/stick_fragment_0".equals(tag))
             return new StickFragmentBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for stick_fragment is invalid. Received: " + tag);
-        case 21:
+        case LAYOUT_ACTIVITYYEARENDDATA:
           if ("layout/activity_year_end_data_0".equals(tag))
             return new ActivityYearEndDataBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_year_end_data is invalid. Received: " + tag);
-        case 22:
+        case LAYOUT_ACTIVITYYEARENDREVIEW:
           if ("layout/activity_year_end_review_0".equals(tag))
             return new ActivityYearEndReviewBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for activity_year_end_review is invalid. Received: " + tag);
-        case 23:
+        case LAYOUT_FRAGMENTYEAREND1:
           if ("layout/fragment_year_end1_0".equals(tag))
             return new FragmentYearEnd1BindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for fragment_year_end1 is invalid. Received: " + tag);
-        case 24:
+        case LAYOUT_FRAGMENTYEAREND2:
           if ("layout/fragment_year_end2_0".equals(tag))
             return new FragmentYearEnd2BindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for fragment_year_end2 is invalid. Received: " + tag);
-        case 25:
+        case LAYOUT_YEARENDDATA0:
           if ("layout/year_end_data_0_0".equals(tag))
             return new YearEndData0BindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for year_end_data_0 is invalid. Received: " + tag);
-        case 26:
+        case LAYOUT_YEARENDDATA2:
           if ("layout/year_end_data_2_0".equals(tag))
             return new YearEndData2BindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for year_end_data_2 is invalid. Received: " + tag);
-        case 27:
+        case LAYOUT_YEARENDDATA3:
           if ("layout/year_end_data_3_0".equals(tag))
             return new YearEndData3BindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for year_end_data_3 is invalid. Received: " + tag);
-        case 28:
+        case LAYOUT_YEARENDDATA4:
           if ("layout/year_end_data_4_0".equals(tag))
             return new YearEndData4BindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for year_end_data_4 is invalid. Received: " + tag);
-        case 29:
+        case LAYOUT_YEARENDDATAFRAG:
           if ("layout/year_end_data_frag_0".equals(tag))
             return new YearEndDataFragBindingImpl(component, view); 
           throw new IllegalArgumentException("The tag for year_end_data_frag is invalid. Received: " + tag);
@@ -316,8 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Only id 0 (BR._all) is known. Any other id gives null from SparseArray.get.
    */
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
   
   /**
