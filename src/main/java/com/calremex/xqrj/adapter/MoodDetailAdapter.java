@@ -82,8 +82,7 @@ public class MoodDetailAdapter extends BaseQuickAdapter<Diary, BaseViewHolder> {
             Object tag = editText.getTag();
             // Any other tag, or none, is left untouched.
             if (tag instanceof MyImageGetter) {
-                MyImageGetter myImageGetter = (MyImageGetter) tag;
-                myImageGetter.cancel();
+                ((MyImageGetter) tag).cancel();
             }
         }
     }
@@ -94,8 +93,8 @@ public class MoodDetailAdapter extends BaseQuickAdapter<Diary, BaseViewHolder> {
      */
     private void maybeShowImgWarning(ImageView imgWarning, Diary diary) {
         String url = diary.getImage_url();
-        boolean adWarning = StringUtil.isNotEmpty(url) && !StringUtil.imageUrlIsHttp(url);
-        if (!diary.isAlreadyUploadToServer() || adWarning) {
+        boolean imageNotUploaded = StringUtil.isNotEmpty(url) && !StringUtil.imageUrlIsHttp(url);
+        if (!diary.isAlreadyUploadToServer() || imageNotUploaded) {
             imgWarning.setVisibility(View.VISIBLE);
         } else {
             imgWarning.setVisibility(View.GONE);

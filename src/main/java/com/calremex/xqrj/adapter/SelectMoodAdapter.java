@@ -15,18 +15,18 @@ public class SelectMoodAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
      * Holds a string resource id, not a page number. It is compared against
      * R.string.edit_mood_store.
      */
-    private int viewpageIndex;
+    private int pageTitleRes;
     
-    public SelectMoodAdapter(int viewpageIndex) {
+    public SelectMoodAdapter(int pageTitleRes) {
         super(R.layout.adapter_select_mood);
-        this.viewpageIndex = viewpageIndex;
+        this.pageTitleRes = pageTitleRes;
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Integer moodId) {
         helper.setBackgroundResource(R.id.img_mood, MoodManager.getImageResByMoodId(moodId));
         // The handle button shows only on the page created with R.string.edit_mood_store.
-        helper.getView(R.id.btn_handle_mood).setVisibility(viewpageIndex == R.string.edit_mood_store ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.btn_handle_mood).setVisibility(pageTitleRes == R.string.edit_mood_store ? View.VISIBLE : View.GONE);
         helper.setText(R.id.tv_name, MoodManager.getMoodNameByMoodId(moodId));
     }
 }

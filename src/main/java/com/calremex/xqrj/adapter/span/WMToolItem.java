@@ -11,8 +11,8 @@ public abstract class WMToolItem {
     protected CalremexEditText view;
     private boolean style_state = false;
 
-    public WMToolItem(CalremexEditText activity) {
-        this.view = activity;
+    public WMToolItem(CalremexEditText editText) {
+        this.view = editText;
     }
 
     public abstract void applyStyle(int start, int end);
