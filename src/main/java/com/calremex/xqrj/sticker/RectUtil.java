@@ -6,18 +6,18 @@ import android.graphics.RectF;
 public class RectUtil {
 
     /**
-     * Grows or shrinks the rect about its own centre by factor f. For example, width 100 and f 1.5
-     * give f3 = 25, so left moves out 25 and right moves out 25, giving width 150.
+     * Grows or shrinks the rect about its own centre by factor scale. For example, width 100 and
+     * scale 1.5 give dx = 25, so left moves out 25 and right moves out 25, giving width 150.
      */
-    public static void scaleRect(RectF rect, float f) {
+    public static void scaleRect(RectF rect, float scale) {
         float width = rect.width();
         float height = rect.height();
-        float f3 = ((width * f) - width) / 2.0f;
-        float f4 = ((height * f) - height) / 2.0f;
-        rect.left -= f3;
-        rect.top -= f4;
-        rect.right += f3;
-        rect.bottom += f4;
+        float dx = ((width * scale) - width) / 2.0f;
+        float dy = ((height * scale) - height) / 2.0f;
+        rect.left -= dx;
+        rect.top -= dy;
+        rect.right += dx;
+        rect.bottom += dy;
     }
 
     /**

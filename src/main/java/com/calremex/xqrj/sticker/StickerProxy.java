@@ -64,10 +64,10 @@ public class StickerProxy implements EditFunctionOperationInterface {
      * True once the current gesture was claimed on ACTION_DOWN. Later events of that gesture are
      * handled only while it stays true.
      */
-    private boolean ret;
+    private boolean claimed;
 
-    public StickerProxy(CalremexEditText dstDraw) {
-        this.editText = dstDraw;
+    public StickerProxy(CalremexEditText editText) {
+        this.editText = editText;
         init();
     }
 
@@ -101,7 +101,7 @@ public class StickerProxy implements EditFunctionOperationInterface {
         editText.invalidate();
     }
 
-    public void addBitImage(String resName, StickerJson item) {
+    public void addBitImage(String resName, StickerJson stickerJson) {
         Context context = editText.getContext();
         // Glide refuses to start a load for a destroyed activity, so the request is dropped here.
         if(context instanceof Activity) {
@@ -116,7 +116,7 @@ public class StickerProxy implements EditFunctionOperationInterface {
                 .into(new CustomTarget<Bitmap>(DimenUtil.dp2px(context, 67), DimenUtil.dp2px(context, 67)) {
                           @Override
                           public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                              addBitImage(bitmap, resName, item);
+                              addBitImage(bitmap, resName, stickerJson);
                           }
 
                           @Override
@@ -129,12 +129,12 @@ public class StickerProxy implements EditFunctionOperationInterface {
     /**
      * @param isOperation 是否需要操作
      */
-    public void addStickItem(String test, boolean isOperation) {
+    public void addStickItem(String stickersJson, boolean isOperation) {
         // A null or empty string removes every sticker. Unparsable JSON is only logged and leaves
         // the current stickers unchanged.
-        if(StringUtil.isNotEmpty(test)) {
+        if(StringUtil.isNotEmpty(stickersJson)) {
             try {
-                List<StickerJson> list = GsonUtils.getGSON().fromJson(test, new TypeToken<List<StickerJson>>(){}.getType());
+                List<StickerJson> list = GsonUtils.getGSON().fromJson(stickersJson, new TypeToken<List<StickerJson>>(){}.getType());
                 if (list != null && list.size() > 0) {
                     // Both the adding and the operation flag are deferred by 500 ms. Before then,
                     // touches still follow the old isOperation value.
@@ -196,8 +196,8 @@ public class StickerProxy implements EditFunctionOperationInterface {
     }
 
     private void addItem(StickerItem item) {
-        // Pre-increment makes keys start at 1. The t > 0 checks in onTouchEvent depend on this,
-        // since -1 means no hit.
+        // Pre-increment makes keys start at 1. The hitIndex > 0 checks in onTouchEvent depend on
+        // this, since -1 means no hit.
         bank.put(++imageCount, item);
     }
 
@@ -207,41 +207,41 @@ public class StickerProxy implements EditFunctionOperationInterface {
         int action = event.getAction();
         // Events other than ACTION_DOWN are handled only if the ACTION_DOWN of the same gesture
         // hit a sticker.
-        if(isOperation && (ret || (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)) {
+        if(isOperation && (claimed || (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)) {
             float x = event.getX();
             float y = event.getY();
             switch (action & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
-                    ret = false;
+                    claimed = false;
                     Iterator<Integer> iterator = bank.keySet().iterator();
-                    int t = -1;
-                    // Every sticker is tested, and a later hit overwrites t and the status. The
-                    // topmost sticker therefore wins.
+                    int hitIndex = -1;
+                    // Every sticker is tested, and a later hit overwrites hitIndex and the status.
+                    // The topmost sticker therefore wins.
                     while (iterator.hasNext()) {
                         Integer index = iterator.next();
                         StickerItem item = bank.get(index);
                         // Within one sticker the buttons take precedence over the body: delete, up
                         // layer, down layer, rotate, then the body.
                         if (item.detectDeleteRect.contains(x, y)) {
-                            ret = true;
-                            t = index;
+                            claimed = true;
+                            hitIndex = index;
                             currentStatus = STATUS_DELETE;
                             continue;
                         }
                         if (item.detectUplevelRect.contains(x, y)) {
-                            ret = true;
-                            t = index;
+                            claimed = true;
+                            hitIndex = index;
                             currentStatus = STATUS_UPLEVEL;
                             continue;
                         }
                         if (item.detectDownlevelRect.contains(x, y)) {
-                            ret = true;
-                            t = index;
+                            claimed = true;
+                            hitIndex = index;
                             currentStatus = STATUS_DOWNLEVEL;
                             continue;
                         }
                         if (item.detectRotateRect.contains(x, y)) {
-                            ret = true;
+                            claimed = true;
                             if(currentItem != null)
                                 currentItem.setDrawHelpTool(false);
                             currentItem = item;
@@ -249,11 +249,11 @@ public class StickerProxy implements EditFunctionOperationInterface {
                             currentStatus = STATUS_ROTATE;
                             oldx = x;
                             oldy = y;
-                            t = index;
+                            hitIndex = index;
                             continue;
                         }
                         if (item.dstRect.contains(x, y)) {
-                            ret = true;
+                            claimed = true;
                             if(currentItem != null)
                                 currentItem.setDrawHelpTool(false);
                             currentItem = item;
@@ -261,53 +261,53 @@ public class StickerProxy implements EditFunctionOperationInterface {
                             currentStatus = STATUS_MOVE;
                             oldx = x;
                             oldy = y;
-                            t = index;
+                            hitIndex = index;
                         }
                     }
-                    if (ret) {
+                    if (claimed) {
                         // Keeps the parent, for example a scrolling container, from taking over
                         // the drag.
                         editText.getParent().requestDisallowInterceptTouchEvent(true);
                     }
                     // A touch on empty space deselects the current sticker.
-                    if (currentItem != null && !ret && currentStatus == STATUS_IDLE) {
+                    if (currentItem != null && !claimed && currentStatus == STATUS_IDLE) {
                         currentItem.setDrawHelpTool(false);
                         currentItem = null;
                         invalidate();
                     }
-                    if (t > 0 && currentStatus == STATUS_DELETE) {
-                        bank.remove(t);
+                    if (hitIndex > 0 && currentStatus == STATUS_DELETE) {
+                        bank.remove(hitIndex);
                         currentStatus = STATUS_IDLE;
                         invalidate();
-                    } else if (t > 0 && currentStatus == STATUS_UPLEVEL) { //上层
-                        StickerItem item = bank.get(t);
+                    } else if (hitIndex > 0 && currentStatus == STATUS_UPLEVEL) { //上层
+                        StickerItem item = bank.get(hitIndex);
                         if(item != null) {
                             item.stickerJson.setUplevel(true);
                         }
                         currentStatus = STATUS_IDLE;
                         invalidate();
-                    } else if (t > 0 && currentStatus == STATUS_DOWNLEVEL) { //下层
-                        StickerItem item = bank.get(t);
+                    } else if (hitIndex > 0 && currentStatus == STATUS_DOWNLEVEL) { //下层
+                        StickerItem item = bank.get(hitIndex);
                         if(item != null) {
                             item.stickerJson.setUplevel(false);
                         }
                         currentStatus = STATUS_IDLE;
                         invalidate();
-                    } else if(t > 0 && (currentStatus == STATUS_MOVE || currentStatus == STATUS_ROTATE) && currentItem != null) {
+                    } else if(hitIndex > 0 && (currentStatus == STATUS_MOVE || currentStatus == STATUS_ROTATE) && currentItem != null) {
                         /*当操作任意一个（移动或旋转）自动把他移到最上面去*/
-                        bank.remove(t);
+                        bank.remove(hitIndex);
                         currentItem.stickerJson.setUplevel(true);
                         addItem(currentItem);
                         invalidate();
                     }
                     break;
                 case MotionEvent.ACTION_MOVE: {
-                    ret = true;
+                    claimed = true;
                     if (currentStatus == STATUS_MOVE) {
                         // Deltas are taken from the previous event, not from ACTION_DOWN, so oldx
                         // and oldy must be updated each time.
-                        float dx = (float) x - oldx;
-                        float dy = (float) y - oldy;
+                        float dx = x - oldx;
+                        float dy = y - oldy;
                         if(currentItem != null) {
                             currentItem.updatePos(dx, dy);
                             invalidate();
@@ -315,8 +315,8 @@ public class StickerProxy implements EditFunctionOperationInterface {
                         oldx = x;
                         oldy = y;
                     } else if (currentStatus == STATUS_ROTATE) {
-                        float dx = (float) x - oldx;
-                        float dy = (float) y - oldy;
+                        float dx = x - oldx;
+                        float dy = y - oldy;
                         if(currentItem != null) {
                             currentItem.updateRotateAndScale(dx, dy);
                             invalidate();
@@ -329,14 +329,15 @@ public class StickerProxy implements EditFunctionOperationInterface {
                 case MotionEvent.ACTION_CANCEL:
                     currentStatus = STATUS_IDLE;
                     break;
-                // ret is not reset here, so the ACTION_UP of a claimed gesture is still consumed.
+                // claimed is not reset here, so the ACTION_UP of a claimed gesture is still
+                // consumed.
                 case MotionEvent.ACTION_UP:
                     currentStatus = STATUS_IDLE;
                     break;
             }
 
-            DebugLogUtil.d("-----------" + ret);
-            if(ret) {
+            DebugLogUtil.d("-----------" + claimed);
+            if(claimed) {
                 return true;
             }
         }

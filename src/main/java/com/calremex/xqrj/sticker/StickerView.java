@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 public class StickerView extends RichEditorNew implements EditFunctionOperationInterface {
-    private boolean ret;
+    private boolean claimed;
     private Rect rect;
     private boolean autoScroll;
     private float oldx;
@@ -97,12 +97,12 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
 
     //装在贴图的集合，key是从1开始的递增数字
     private LinkedHashMap<Integer, StickerItem> bank = new LinkedHashMap<Integer, StickerItem>();
-    private float downTouchX;
+    private float downTouchY;
 
-    private void addBitImage(Bitmap bm, String imageName, StickerItem.StickerJson item) {
+    private void addBitImage(Bitmap bm, String imageName, StickerItem.StickerJson stickerJson) {
         StickerItem sticker = new StickerItem(getContext());
         sticker.stickerJson.setTickerResName(imageName);
-        sticker.init(bm, this, item);
+        sticker.init(bm, this, stickerJson);
         if (currentItem != null) {
             currentItem.setDrawHelpTool(false);
         }
@@ -110,11 +110,11 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
         // Restored stickers take their saved position, angle and scale. Their saved json then
         // replaces the fresh one, so the name set above is kept only for new stickers, which
         // always start in front of the text.
-        if (item != null) {
+        if (stickerJson != null) {
             sticker.setDrawHelpTool(false);
-            sticker.updatePos(item.getMoveX(), item.getMoveY());
-            sticker.updateRotateScale(item.getAngle(), item.getSavedRootViewPercent());
-            sticker.stickerJson = item;
+            sticker.updatePos(stickerJson.getMoveX(), stickerJson.getMoveY());
+            sticker.updateRotateScale(stickerJson.getAngle(), stickerJson.getSavedRootViewPercent());
+            sticker.stickerJson = stickerJson;
         } else {
             sticker.stickerJson.setUplevel(true);
         }
@@ -123,7 +123,7 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
         invalidate();
     }
 
-    public void addBitImage(String imageName, final StickerItem.StickerJson item) {
+    public void addBitImage(String imageName, final StickerItem.StickerJson stickerJson) {
         Context context = getContext();
         // Skips loading when the Activity is finishing or destroyed, because Glide refuses to
         // start a load for a destroyed Activity.
@@ -142,7 +142,7 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
                 .into(new SimpleTarget<Bitmap>(sticker_size, sticker_size) {
                     @Override
                     public void onResourceReady(Bitmap bm, Transition<? super Bitmap> transition) {
-                        addBitImage(bm, imageName, item);
+                        addBitImage(bm, imageName, stickerJson);
                     }
                 });
     }
@@ -165,8 +165,8 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
                         @Override
                         public void run() {
                             setIsOperation(isOperation);
-                            for (final StickerItem.StickerJson item : list) {
-                                addBitImage(item.getTickerResName(), item);
+                            for (final StickerItem.StickerJson stickerJson : list) {
+                                addBitImage(stickerJson.getTickerResName(), stickerJson);
                             }
                         }
                     }, 500);
@@ -221,15 +221,15 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
         return super.dispatchTouchEvent(ev);
     }
 
-    public void setAutoScroll(boolean b) {
-        this.autoScroll = b;
+    public void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
         scrollToClickedPosition();
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            downTouchX = ev.getY();
+            downTouchY = ev.getY();
         }
 
         return super.onInterceptTouchEvent(ev);
@@ -243,9 +243,9 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
             public void run() {
                 // Scrolls so the touch point sits in the middle of the visible area. For example,
                 // with a visible rect of 400..1400 and a stored touch of 1500, the target is 1500
-                // - 900 + 400 = 1000. downTouchX holds the Y of the last down event, and
+                // - 900 + 400 = 1000. downTouchY holds the Y of the last down event, and
                 // scrollView must already be set.
-                scrollView.scrollTo(0, ((int) downTouchX) - rect.centerY() + rect.top);
+                scrollView.scrollTo(0, ((int) downTouchY) - rect.centerY() + rect.top);
             }
         }, 100);
     }
@@ -301,7 +301,7 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
         // Touches are handled here only in operation mode, and only for a down event or for a
         // gesture whose down hit a sticker. Everything else goes to the editor, so text editing
         // keeps working.
-        if (isOperation && (ret || (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)) {
+        if (isOperation && (claimed || (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)) {
             //获得触屏坐标
             float x = event.getX();
             float y = event.getY();
@@ -310,25 +310,25 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
             switch (action & MotionEvent.ACTION_MASK) {
                 //主要指针落下
                 case MotionEvent.ACTION_DOWN: {
-                    ret = false;
-                    int id = -1;
+                    claimed = false;
+                    int hitId = -1;
                     // 遍历集合
-                    for (Integer _id : bank.keySet()) {
-                        StickerItem item = bank.get(_id);
+                    for (Integer id : bank.keySet()) {
+                        StickerItem item = bank.get(id);
                         if (item.detectDeleteRect.contains(x, y)) {
-                            ret = true;
-                            id = _id;
+                            claimed = true;
+                            hitId = id;
                             currentStatus = STATUS_DELETE;
                         } else if (item.detectUplevelRect.contains(x, y)) {
-                            ret = true;
-                            id = _id;
+                            claimed = true;
+                            hitId = id;
                             currentStatus = STATUS_UPLEVEL;
                         } else if (item.detectDownlevelRect.contains(x, y)) {
-                            ret = true;
-                            id = _id;
+                            claimed = true;
+                            hitId = id;
                             currentStatus = STATUS_DOWNLEVEL;
                         } else if (item.detectRotateRect.contains(x, y)) {
-                            ret = true;
+                            claimed = true;
                             // 赋值旋转语句的相关变量
                             if (currentItem != null) {
                                 currentItem.setDrawHelpTool(false);
@@ -338,9 +338,9 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
                             currentStatus = STATUS_ROTATE;
                             oldx = x;
                             oldy = y;
-                            id = _id;
+                            hitId = id;
                         } else if (item.dstRect.contains(x, y)) {
-                            ret = true;
+                            claimed = true;
                             // 赋值移动
                             if (currentItem != null) {
                                 currentItem.setDrawHelpTool(false);
@@ -350,45 +350,45 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
                             currentStatus = STATUS_MOVE;
                             oldx = x;
                             oldy = y;
-                            id = _id;
+                            hitId = id;
                         }
                     }
 
                     // Scrolling is blocked while a sticker is being dragged. It is restored on up
                     // or cancel.
-                    if (ret) {
+                    if (claimed) {
                         if (scrollView != null)
                             scrollView.setScroll(false);
                     }
 
                     // Tapping empty space with no gesture in progress drops the selection and
                     // hides its helper frame.
-                    if (!ret && currentItem != null && currentStatus == STATUS_IDLE) {
+                    if (!claimed && currentItem != null && currentStatus == STATUS_IDLE) {
                         currentItem.setDrawHelpTool(false);
                         currentItem = null;
                         invalidate();
                     }
                     // **********删除贴图
-                    if (id > 0 && currentStatus == STATUS_DELETE) {
-                        bank.remove(id);
+                    if (hitId > 0 && currentStatus == STATUS_DELETE) {
+                        bank.remove(hitId);
                         currentStatus = STATUS_IDLE;
                         invalidate();
-                    } else if (id > 0 && currentStatus == STATUS_UPLEVEL) {
-                        StickerItem item = bank.get(id);
+                    } else if (hitId > 0 && currentStatus == STATUS_UPLEVEL) {
+                        StickerItem item = bank.get(hitId);
                         if (item != null) {
                             item.stickerJson.setUplevel(true);
                         }
                         currentStatus = STATUS_IDLE;
                         invalidate();
-                    } else if (id > 0 && currentStatus == STATUS_DOWNLEVEL) {
-                        StickerItem item = bank.get(id);
+                    } else if (hitId > 0 && currentStatus == STATUS_DOWNLEVEL) {
+                        StickerItem item = bank.get(hitId);
                         if (item != null)
                             item.stickerJson.setUplevel(false);
                         currentStatus = STATUS_IDLE;
                         invalidate();
-                    } else if (id > 0 && (currentStatus == STATUS_MOVE || currentStatus == STATUS_ROTATE)) {
+                    } else if (hitId > 0 && (currentStatus == STATUS_MOVE || currentStatus == STATUS_ROTATE)) {
                         if (currentItem != null) {
-                            bank.remove(id);
+                            bank.remove(hitId);
                             currentItem.stickerJson.setUplevel(true);
                             addItem(currentItem);
                             invalidate();
@@ -404,7 +404,7 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
                 case MotionEvent.ACTION_POINTER_UP:
                     break;
                 case MotionEvent.ACTION_MOVE: {
-                    ret = true;
+                    claimed = true;
                     // 根据变量，确定是移动还是旋转
                     if (currentStatus == STATUS_MOVE) {
                         float offsetx = x - oldx;
@@ -438,8 +438,8 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
             }
 
             // Returns true only when a sticker claimed the gesture; otherwise the event falls
-            // through to the editor. ret is not reset on up; the next down resets it.
-            if (ret) {
+            // through to the editor. claimed is not reset on up; the next down resets it.
+            if (claimed) {
                 return true;
             }
         }
@@ -536,8 +536,8 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
     }
 
     //兼容旧版和新版的图片
-    public void compatHtmlDataNewAndOld(String sticker_data, String html, boolean isEditMode) {
-        html = compatHtmlDataNewAndOldHtml(sticker_data, html);
+    public void compatHtmlDataNewAndOld(String imageUrl, String html, boolean isEditMode) {
+        html = compatHtmlDataNewAndOldHtml(imageUrl, html);
         if (StringUtil.isNotEmpty(html)) {
             setHtml(html);
         } else {
@@ -550,17 +550,17 @@ public class StickerView extends RichEditorNew implements EditFunctionOperationI
         }
     }
 
-    public static String compatHtmlDataNewAndOldHtml(String sticker_data, String html) {
-        if (StringUtil.isNotEmpty(sticker_data)) {
-            String old_sticker = StringUtil.buildOldImage(sticker_data);
+    public static String compatHtmlDataNewAndOldHtml(String imageUrl, String html) {
+        if (StringUtil.isNotEmpty(imageUrl)) {
+            String imgHtml = StringUtil.buildOldImage(imageUrl);
             if (StringUtil.isNotEmpty(html)) {
-                // The old-format sticker markup is prepended once and skipped if the html already
+                // The old-format image markup is prepended once and skipped if the html already
                 // contains it. With no html, the markup alone becomes the content.
-                if (!html.contains(old_sticker)) {
-                    html = old_sticker + html;
+                if (!html.contains(imgHtml)) {
+                    html = imgHtml + html;
                 }
             } else {
-                html = old_sticker;
+                html = imgHtml;
             }
         }
 
