@@ -552,9 +552,9 @@ public class MoodManager {
      * outside 0..8 can return null. Unboxing the result straight into an int throws
      * NullPointerException for such an index.
      */
-    public static Integer getTagImg(int tagImgId) {
+    public static Integer getTagImg(int tagIndex) {
         Integer tagImg = null;
-        switch (tagImgId) {
+        switch (tagIndex) {
             // The index is not the drawable's number. For example, 0 gives tag_4 and 2 gives
             // tag_1, so the order here decides which tag appears at each index.
             case 0:
