@@ -134,12 +134,12 @@ public class BubbleView extends View {
     /**
      * 暂时屏蔽对象池
      */
-    private Bubble getOrCreateBubble(Bitmap bitIndex) {
+    private Bubble getOrCreateBubble(Bitmap bitmap) {
         if (cacheBubble.size() > 0) {
             Bubble bubble = cacheBubble.remove(0);
-            bubble.resetBit(bitIndex);
+            bubble.resetBit(bitmap);
         }
-        return new Bubble(bitIndex);
+        return new Bubble(bitmap);
     }
 
 
@@ -148,7 +148,7 @@ public class BubbleView extends View {
         // Each tick has about a 5% chance to add one bubble: at 20 ms per tick that is 50 ticks a
         // second, so about 2.5 new bubbles a second until the cap of mBubbleMaxSize is reached.
         if (random.nextFloat() < 0.95) return;
-        Bubble bubble = getOrCreateBubble(getRandomIndex());
+        Bubble bubble = getOrCreateBubble(getRandomBitmap());
         // Picks an int in [min, max), so 5..29 with the defaults. mBubbleMaxRadius must stay above
         // mBubbleMinRadius, or nextInt throws.
         int radius = random.nextInt(mBubbleMaxRadius - mBubbleMinRadius) + mBubbleMinRadius;
@@ -170,9 +170,8 @@ public class BubbleView extends View {
         mBubbles.add(bubble);
     }
 
-    private Bitmap getRandomIndex() {
-        int index = randomBit.nextInt(bits.size());
-        return bits.get(index);
+    private Bitmap getRandomBitmap() {
+        return bits.get(randomBit.nextInt(bits.size()));
     }
 
     private void refreshBubbles() {
@@ -215,11 +214,11 @@ public class BubbleView extends View {
         float speedY;
         float speedX;
         private float radiu;
-        private Bitmap bitIndex;
+        private Bitmap bitmap;
         private RectF rectF = new RectF();
 
-        private Bubble(Bitmap bitIndex) {
-            resetBit(bitIndex);
+        private Bubble(Bitmap bitmap) {
+            resetBit(bitmap);
         }
 
         private void setRadius(float radiu) {
@@ -239,11 +238,11 @@ public class BubbleView extends View {
         }
 
         public Bitmap getBit() {
-            return bitIndex;
+            return bitmap;
         }
 
-        private void resetBit(Bitmap bitIndex) {
-            this.bitIndex = bitIndex;
+        private void resetBit(Bitmap bitmap) {
+            this.bitmap = bitmap;
         }
     }
 

@@ -20,7 +20,7 @@ import com.tc.library.LibraryInit;
 public class TurntableView extends FrameLayout {
 
     public interface ClickMenuListener {
-        void clickMenuItem(int position);
+        void clickMenuItem(int moodId);
 
         void menuClosed();
     }
