@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.text.Editable;
+import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextWatcher;
@@ -133,8 +134,8 @@ public class CalremexEditText extends AppCompatEditText {
                         // This is true when the finger moved more than 20 pixels on either axis.
                         // The icon or title callback fires only for a tap that stayed within 20
                         // pixels on both.
-                        boolean isNotMove=Math.abs(currentX-actionDownX)>20||Math.abs(currentY-actionDownY)>20;
-                        if(!isNotMove){
+                        boolean moved=Math.abs(currentX-actionDownX)>20||Math.abs(currentY-actionDownY)>20;
+                        if(!moved){
                             if(clickedImg){
                                 callback.clickedCalremexIcon(topDrawable.getMoodId());
                             }else if(clickedTitle){
@@ -232,7 +233,7 @@ public class CalremexEditText extends AppCompatEditText {
         }
     }
 
-    public void setDrawableTop(String day, String week,int moodId, String title,String html, String oldCompatHtml,String stickerJson,boolean isOperation){
+    public void setDrawableTop(String day, String week,int moodId, String title,String imageUrl, String html,String stickerJson,boolean isOperation){
         // The watcher is detached before the new text is loaded, so setText does not trigger
         // styling or image removal. It is reattached afterwards.
         if(textWatcher!=null){
@@ -243,7 +244,7 @@ public class CalremexEditText extends AppCompatEditText {
         setCompoundDrawablesWithIntrinsicBounds(null,topDrawable,null,null);
         setCompoundDrawablePadding(topDrawable.getDrawableHeight());
 
-        String newCompatHtmlData= StringUtil.compatHtmlDataNewAndOldHtml(html,oldCompatHtml);
+        String newCompatHtmlData= StringUtil.compatHtmlDataNewAndOldHtml(imageUrl,html);
 
         if(myImageGetter ==null){
             myImageGetter =new MyImageGetter(this);
@@ -258,7 +259,7 @@ public class CalremexEditText extends AppCompatEditText {
             htmlParser.reset();
         }
 
-        Spanned spanned= HtmlCompat.fromHtml(newCompatHtmlData, 16, myImageGetter, htmlParser);
+        Spanned spanned= HtmlCompat.fromHtml(newCompatHtmlData, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV, myImageGetter, htmlParser);
 
         // Click spans are attached to the parsed text before it is shown.
         addHtmlImageClick(spanned);
@@ -414,11 +415,11 @@ public class CalremexEditText extends AppCompatEditText {
         return null;
     }
 
-    public void addBitImage(String tag, StickerItem.StickerJson stickerJson){
+    public void addBitImage(String resName, StickerItem.StickerJson stickerJson){
         maybeInitStickerProxy();
         // Once the maximum is reached, further stickers are silently dropped.
         if(!stickerProxy.isMaxCount()){
-            stickerProxy.addBitImage(tag,stickerJson);
+            stickerProxy.addBitImage(resName,stickerJson);
         }
     }
 
@@ -538,8 +539,7 @@ public class CalremexEditText extends AppCompatEditText {
                 builder.removeSpan(span);
             }
         }
-        ImageClickSpan clickSpan=new ImageClickSpan(src);
-        builder.setSpan(clickSpan,start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ImageClickSpan(src),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private String getLastRemovedChar(CharSequence s,int end){
@@ -622,7 +622,7 @@ public class CalremexEditText extends AppCompatEditText {
         }
     }
 
-    private void audioUi(String playingSrc,boolean isBitmap){
+    private void audioUi(String playingSrc,boolean isPlaying){
         if(playingSrc==null){
             return;
         }
@@ -630,12 +630,10 @@ public class CalremexEditText extends AppCompatEditText {
             Editable editable = getEditableText();
             ImageSpan[] imageSpans = editable.getSpans(0, getEditableText().length(), ImageSpan.class);
             for (ImageSpan imageSpan : imageSpans) {
-                String s = imageSpan.getSource();
-                if (playingSrc.equalsIgnoreCase(s)) {
+                if (playingSrc.equalsIgnoreCase(imageSpan.getSource())) {
                     Drawable drawable = imageSpan.getDrawable();
                     if (drawable instanceof AudioImgDrawable) {
-                        AudioImgDrawable d = (AudioImgDrawable) drawable;
-                        d.decodeBitmap(isBitmap);
+                        ((AudioImgDrawable) drawable).decodeBitmap(isPlaying);
                         // Re-setting the text makes the changed drawable redraw. It runs once for
                         // every matching span.
                         refreshNetDrawable();
