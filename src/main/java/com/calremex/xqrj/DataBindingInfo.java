@@ -1,7 +1,7 @@
 package com.calremex.xqrj;
 
 /**
- * Declares no members, and the mapper above never refers to it.
+ * Declares no members, and DataBinderMapperImpl never refers to it.
  */
 public class DataBindingInfo {
 }
