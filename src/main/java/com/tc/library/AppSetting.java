@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.tc.library.event.SettingChangedEvent;
 import com.tc.library.utils.DebugLogUtil;
 import com.tc.library.utils.RxBus;
+import com.tc.library.utils.SettingChangedType;
 import com.tc.library.utils.SharedPreferencesUtil;
 import com.tc.library.utils.StringUtil;
 
@@ -130,7 +131,7 @@ public class AppSetting {
         this.skinType = skinType;
         // Listeners are notified and the object is saved on every call, even when the value is
         // unchanged.
-        RxBus.getInstance().send(new SettingChangedEvent(9));
+        RxBus.getInstance().send(new SettingChangedEvent(SettingChangedType.TYPE_SKIN_CHANGED));
         // Needs LibraryInit.init to have run; before that getInstance returns null.
         SharedPreferencesUtil.saveAppSetting(LibraryInit.getInstance().getApplicationContext(), this);
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.tc.library.ui.PsdActivity;
+import com.tc.library.utils.PsdType;
 
 public class LifecyclerChecker implements LifecycleObserver {
 
@@ -14,7 +15,7 @@ public class LifecyclerChecker implements LifecycleObserver {
         // On every process start, the password screen opens when a four-character password is set,
         // unless setExtraTime ran within the last 50000 ms (50 s).
         if (LibraryInit.getInstance().getAppSetting().havePsd() && !inPeriod()) {
-            PsdActivity.launch(LibraryInit.getInstance().getApplicationContext(), 2);
+            PsdActivity.launch(LibraryInit.getInstance().getApplicationContext(), PsdType.TYPE_CHECK);
         }
     }
 

@@ -13,6 +13,7 @@ import com.tc.library.databinding.ActivityPsdBinding;
 import com.tc.library.event.PsdResult;
 import com.tc.library.ui.widget.CommonDialog;
 import com.tc.library.utils.ErrorReportUtil;
+import com.tc.library.utils.PsdType;
 import com.tc.library.utils.RxBus;
 import com.tc.library.utils.SharedPreferencesUtil;
 import com.tc.library.utils.StringUtil;
@@ -61,7 +62,7 @@ public class PsdActivity extends BaseUiActivity<ActivityPsdBinding> {
         super.onNewIntent(intent);
         // A new launch while a type 3 request is open answers that request with failure before the
         // screen resets for the new intent.
-        if (psdType == 3) {
+        if (psdType == PsdType.TYPE_CLOSE) {
             RxBus.getInstance().send(new PsdResult(psdType, false));
         }
         setCustomUi(intent);
@@ -103,13 +104,13 @@ public class PsdActivity extends BaseUiActivity<ActivityPsdBinding> {
         firstPsd = new StringBuilder();
         secondPsd = new StringBuilder();
         psdType = intent.getIntExtra(INTENT_KEY_PSDTYPE, -1);
-        if (psdType == 1) {
+        if (psdType == PsdType.TYPE_ADD) {
             binding.imgClose.setVisibility(View.VISIBLE);
             binding.tv.setText("请输入新密码");
-        } else if (psdType == 2) {
+        } else if (psdType == PsdType.TYPE_CHECK) {
             binding.imgClose.setVisibility(View.GONE);
             binding.tv.setText("请输入密码");
-        } else if (psdType == 3) {
+        } else if (psdType == PsdType.TYPE_CLOSE) {
             binding.imgClose.setVisibility(View.VISIBLE);
             binding.tv.setText("请输入密码");
         } else {
@@ -189,9 +190,9 @@ public class PsdActivity extends BaseUiActivity<ActivityPsdBinding> {
             firstPsd.append(value);
             pointUi(firstPsd.length());
             if (firstPsd.length() == 4) {
-                if (psdType == 3 || psdType == 2) {
+                if (psdType == PsdType.TYPE_CLOSE || psdType == PsdType.TYPE_CHECK) {
                     if (firstPsd.toString().equals(appSetting.userPsd)) {
-                        if (psdType == 3) {
+                        if (psdType == PsdType.TYPE_CLOSE) {
                             // Clearing stores an empty PIN and removes the app background
                             // listener.
                             appSetting.userPsd = "";

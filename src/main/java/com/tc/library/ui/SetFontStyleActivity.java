@@ -10,6 +10,7 @@ import com.tc.library.databinding.ActivitySetFontStyleBinding;
 import com.tc.library.event.SettingChangedEvent;
 import com.tc.library.utils.FontUtil;
 import com.tc.library.utils.RxBus;
+import com.tc.library.utils.SettingChangedType;
 import com.tc.library.utils.SharedPreferencesUtil;
 
 /**
@@ -33,9 +34,9 @@ public class SetFontStyleActivity extends BaseUiActivity<ActivitySetFontStyleBin
         // Text size maps onto the seek bar in half-point steps starting from 12.
         binding.seekBar.setProgress(getUserSeerBar(appSetting.userTextSize));
         // A null or unknown font style falls back to the HK black option.
-        if ("user_font_style_loving_heart".equals(appSetting.fontStyle)) {
+        if (FontUtil.USER_FONT_STYLE_LOVING_HEART.equals(appSetting.fontStyle)) {
             binding.radio.check(R.id.rb_loving_heart);
-        } else if ("user_font_style_system".equals(appSetting.fontStyle)) {
+        } else if (FontUtil.USER_FONT_STYLE_SYSTEM.equals(appSetting.fontStyle)) {
             binding.radio.check(R.id.rb_system);
         } else {
             binding.radio.check(R.id.rb_hk_black);
@@ -45,11 +46,11 @@ public class SetFontStyleActivity extends BaseUiActivity<ActivitySetFontStyleBin
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_system) {
-                    appSetting.fontStyle = "user_font_style_system";
+                    appSetting.fontStyle = FontUtil.USER_FONT_STYLE_SYSTEM;
                 } else if (checkedId == R.id.rb_loving_heart) {
-                    appSetting.fontStyle = "user_font_style_loving_heart";
+                    appSetting.fontStyle = FontUtil.USER_FONT_STYLE_LOVING_HEART;
                 } else if (checkedId == R.id.rb_hk_black) {
-                    appSetting.fontStyle = "USER_FONT_STYLE_HK_BLACK";
+                    appSetting.fontStyle = FontUtil.USER_FONT_STYLE_HK_BLACK;
                 }
                 // The preview is restyled after fontStyle is updated, so it shows the newly chosen
                 // style.
@@ -85,7 +86,7 @@ public class SetFontStyleActivity extends BaseUiActivity<ActivitySetFontStyleBin
     protected void onStop() {
         super.onStop();
         // Posted every time the screen stops, whether or not anything changed.
-        RxBus.getInstance().send(new SettingChangedEvent(4));
+        RxBus.getInstance().send(new SettingChangedEvent(SettingChangedType.TYPE_REFRESH_FONT_CHANGED));
     }
 
     /**

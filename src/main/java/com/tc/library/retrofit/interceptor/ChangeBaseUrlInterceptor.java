@@ -19,15 +19,15 @@ public class ChangeBaseUrlInterceptor implements Interceptor {
         HttpUrl  oldBaseUrl = originalRequest.url();
         Request.Builder  parameterBuilder = originalRequest.newBuilder();
         HttpUrl  newBaseUrl;
-        List<String> headerValues = originalRequest.headers("Base_URL_header_key");
+        List<String> headerValues = originalRequest.headers(Constants.BASE_URL_HEADER_KEY);
         if (headerValues != null && headerValues.size() > 0) {
-            parameterBuilder.removeHeader("Base_URL_header_key");
+            parameterBuilder.removeHeader(Constants.BASE_URL_HEADER_KEY);
             String baseUrlName = headerValues.get(0);
             switch (baseUrlName) {
-                case "BASE_URL_CALREMEX":
+                case Constants.BASE_URL_CALREMEX:
                     newBaseUrl = HttpUrl.parse(System.getProperty(Constants.BASE_URL_CALREMEX, BuildConfig.BASE_URL_CALREMEX));
                     break;
-                case "BASE_URL_LOGIN":
+                case Constants.BASE_URL_LOGIN:
                     newBaseUrl = HttpUrl.parse(System.getProperty(Constants.BASE_URL_LOGIN, BuildConfig.BASE_URL_LOGIN));
                     break;
                 default:

@@ -2,6 +2,7 @@ package com.tc.library.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class LoadingDialog extends Dialog {
         owner = context;
         if (getWindow() != null){
             // A transparent window background, so only the layout's own content is visible.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             setContentView(R.layout.dialog_loadding);
             tv_text = (TextView) findViewById(R.id.tv_text);
             if (text != null){
