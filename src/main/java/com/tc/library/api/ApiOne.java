@@ -20,5 +20,5 @@ public interface ApiOne {
      */
     @GET("/api/calremex/get_Daily_sentences_all")
     @Headers({"Base_URL_header_key:BASE_URL_CALREMEX"})
-    Observable<OneResonseAll> getOneAll(@Query("per_page") int all);
+    Observable<OneResonseAll> getOneAll(@Query("per_page") int perPage);
 }

@@ -32,7 +32,7 @@ public class SetFontStyleActivity extends BaseUiActivity<ActivitySetFontStyleBin
         appSetting = LibraryInit.getInstance().getAppSetting();
 
         // Text size maps onto the seek bar in half-point steps starting from 12.
-        binding.seekBar.setProgress(getUserSeerBar(appSetting.userTextSize));
+        binding.seekBar.setProgress(getSeekBarProgress(appSetting.userTextSize));
         // A null or unknown font style falls back to the HK black option.
         if (FontUtil.USER_FONT_STYLE_LOVING_HEART.equals(appSetting.fontStyle)) {
             binding.radio.check(R.id.rb_loving_heart);
@@ -93,7 +93,7 @@ public class SetFontStyleActivity extends BaseUiActivity<ActivitySetFontStyleBin
      * Inverse of getUserTextSize. For example, 16 gives progress 8, and the cast drops anything
      * below half a point: 12.3 gives 0.
      */
-    private int getUserSeerBar(float textSize) {
+    private int getSeekBarProgress(float textSize) {
         return (int) ((textSize - 12) * 2);
     }
 

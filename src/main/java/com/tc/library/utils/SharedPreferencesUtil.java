@@ -41,7 +41,7 @@ public class SharedPreferencesUtil {
      * value on the next read.
      */
     public static <T> void save(Context context, T data, String fileName, String key){
-        save(context, toGson(data), fileName, key);
+        save(context, toJson(data), fileName, key);
     }
 
     private static String getData(Context context, String fileName, String key){
@@ -57,11 +57,11 @@ public class SharedPreferencesUtil {
      */
     public static <T> T getData(Context context, String fileName, String key, Class<T> clazz){
         SharedPreferences sharedPreferences = getSharedPreferences(context, fileName);
-        String gson = null;
+        String json = null;
         if (null != sharedPreferences){
-            gson = sharedPreferences.getString(key, null);
+            json = sharedPreferences.getString(key, null);
         }
-        return getT( context, gson, clazz);
+        return fromJson( context, json, clazz);
     }
 
     /**
@@ -71,9 +71,8 @@ public class SharedPreferencesUtil {
         save(context, data, PREFERENCES_APP_SETTING, KEY_APP_SETTING);
     }
 
-    private static <T> String toGson(T t){
-        Gson gson = new Gson();
-        return gson.toJson(t);
+    private static <T> String toJson(T t){
+        return new Gson().toJson(t);
     }
 
     /**
@@ -81,17 +80,17 @@ public class SharedPreferencesUtil {
      */
     public static AppSetting getAppSetting(Context context){
         // Never returns null: a missing setting gives a fresh AppSetting with its defaults.
-        AppSetting appSetting = getT( context, getData(context, PREFERENCES_APP_SETTING, KEY_APP_SETTING), AppSetting.class);
+        AppSetting appSetting = fromJson( context, getData(context, PREFERENCES_APP_SETTING, KEY_APP_SETTING), AppSetting.class);
         if (null == appSetting){
             appSetting = new AppSetting();
         }
         return appSetting;
     }
 
-    private static <T> T getT(Context context, String gson, Class<T> clazz){
+    private static <T> T fromJson(Context context, String json, Class<T> clazz){
         T t = null;
-        if (null != gson){
-            t = GsonUtils.GsonToBean(gson, clazz);
+        if (null != json){
+            t = GsonUtils.GsonToBean(json, clazz);
         }
         return t;
     }
@@ -120,7 +119,7 @@ public class SharedPreferencesUtil {
     public static SettingRarelyUsed getSettingRarelyUsed(Context context){
         // File name and key must match setSettingRarelyUsed. A missing value gives a fresh
         // SettingRarelyUsed, never null.
-        SettingRarelyUsed rarelyUsed = getT(context, getData(context, "SettingRarelyUsed",
+        SettingRarelyUsed rarelyUsed = fromJson(context, getData(context, "SettingRarelyUsed",
                 "SettingRarelyUsed"), SettingRarelyUsed.class);
         if (null == rarelyUsed){
             rarelyUsed = new SettingRarelyUsed();

@@ -77,13 +77,13 @@ public class TimerUtil {
      * @return 格式化yyyyMM  201710 年月的第一天 yyyyMMdd  例如 20171001
      */
     public static long getYearMonthFirstDay(int yyyy, int MM) {
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.clear();
-        calendar1.set(Calendar.YEAR, yyyy);
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Calendar.YEAR, yyyy);
         // Calendar months are 0-based, so MM of 10 becomes 9.
-        calendar1.set(Calendar.MONTH, MM - 1);
-        calendar1.set(Calendar.DAY_OF_MONTH, calendar1.getActualMinimum(Calendar.DAY_OF_MONTH));
-        return Long.parseLong(getTimer("yyyyMMdd", calendar1.getTime()));
+        calendar.set(Calendar.MONTH, MM - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
+        return Long.parseLong(getTimer("yyyyMMdd", calendar.getTime()));
     }
 
     /**
@@ -92,15 +92,15 @@ public class TimerUtil {
      * @return 格式化yyyyMM  201710 年月的最后一天 yyyyMMdd  例如 20171031
      */
     public static long getYearMonthLastDay(int yyyy, int MM) {
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // clear() resets the day to 1 before getActualMaximum. Otherwise a current day of 31 would
         // roll February into March.
-        calendar2.clear();
-        calendar2.set(Calendar.YEAR, yyyy);
-        calendar2.set(Calendar.MONTH, MM - 1);
+        calendar.clear();
+        calendar.set(Calendar.YEAR, yyyy);
+        calendar.set(Calendar.MONTH, MM - 1);
         // For example, (2017, 2) gives 20170228 and (2020, 2) gives 20200229.
-        calendar2.set(Calendar.DAY_OF_MONTH, calendar2.getActualMaximum(Calendar.DAY_OF_MONTH));
-        return Long.parseLong(getTimer("yyyyMMdd", calendar2.getTime()));
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        return Long.parseLong(getTimer("yyyyMMdd", calendar.getTime()));
     }
 
     /**

@@ -17,11 +17,11 @@ public class ChangeBaseUrlInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request  originalRequest = chain.request();
         HttpUrl  oldBaseUrl = originalRequest.url();
-        Request.Builder  parameterBuilder = originalRequest.newBuilder();
+        Request.Builder  requestBuilder = originalRequest.newBuilder();
         HttpUrl  newBaseUrl;
         List<String> headerValues = originalRequest.headers(Constants.BASE_URL_HEADER_KEY);
         if (headerValues != null && headerValues.size() > 0) {
-            parameterBuilder.removeHeader(Constants.BASE_URL_HEADER_KEY);
+            requestBuilder.removeHeader(Constants.BASE_URL_HEADER_KEY);
             String baseUrlName = headerValues.get(0);
             switch (baseUrlName) {
                 case Constants.BASE_URL_CALREMEX:
@@ -42,7 +42,7 @@ public class ChangeBaseUrlInterceptor implements Interceptor {
                     .host(newBaseUrl.host())
                     .port(newBaseUrl.port())
                     .build();
-            return chain.proceed(parameterBuilder.url(newFullUrl).build());
+            return chain.proceed(requestBuilder.url(newFullUrl).build());
         } else {
             return chain.proceed(originalRequest);
         }

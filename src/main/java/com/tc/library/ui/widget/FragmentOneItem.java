@@ -23,16 +23,16 @@ import java.util.Locale;
 
 public class FragmentOneItem extends BaseFragment {
 
-    private OneResponse.Sentence oneResponse;
+    private OneResponse.Sentence sentence;
 
     /**
      * The sentence travels in the arguments under the key "sentence", so it is restored when the
      * fragment is recreated. onCreate must read it back with the same key.
      */
-    public static FragmentOneItem getInstance(OneResponse.Sentence oneResponse) {
+    public static FragmentOneItem getInstance(OneResponse.Sentence sentence) {
         FragmentOneItem fragment = new FragmentOneItem();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("sentence", oneResponse);
+        bundle.putParcelable("sentence", sentence);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -51,30 +51,30 @@ public class FragmentOneItem extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        oneResponse = bundle != null ? (OneResponse.Sentence) bundle.getParcelable("sentence") : null;
+        sentence = bundle != null ? bundle.getParcelable("sentence") : null;
     }
 
     @Override
     protected void onBindView(View itemView, ViewGroup container, Bundle savedInstanceState) {
-        // With no arguments, oneResponse stays null and the page is left unfilled.
-        if (oneResponse == null) {
+        // With no arguments, sentence stays null and the page is left unfilled.
+        if (sentence == null) {
             return;
         }
 
         TextView tv = itemView.findViewById(R.id.day_word);
-        tv.setText(oneResponse.title);
+        tv.setText(sentence.title);
         tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         ImageView iv = itemView.findViewById(R.id.day_img);
-        Glide.with(iv).load(oneResponse.getImagesUrl()).into(iv);
+        Glide.with(iv).load(sentence.getImagesUrl()).into(iv);
 
         TextView tvDay = itemView.findViewById(R.id.ftv_day);
         try {
             // With pattern yyyyMMddE, characters 6–7 are the day of the month and the text from
             // index 8 on is the weekday name. A null redact_time means today is used.
-            String api = TimerUtil.getTimer("yyyyMMddE", oneResponse.redact_time == null ? new Date() : new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(oneResponse.redact_time));
-            tvDay.setText(api.substring(6,8));
+            String dateText = TimerUtil.getTimer("yyyyMMddE", sentence.redact_time == null ? new Date() : new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(sentence.redact_time));
+            tvDay.setText(dateText.substring(6,8));
             tvDay = itemView.findViewById(R.id.ftv_week);
-            tvDay.setText(api.substring(8));
+            tvDay.setText(dateText.substring(8));
         } catch (Exception e) {
             e.printStackTrace();
             // If redact_time fails to parse, tvDay still points at the day field, so that field

@@ -50,13 +50,13 @@ public class OneDialogFragment extends BaseDialogFragment {
     private List<OneResponse.Sentence> list = new ArrayList<>();
 
     private OneAdapter oneAdapter;
-    private ViewPager recyclerView;
+    private ViewPager viewPager;
 
     /**
      * Non-null while a next-page request is running. nextPage uses it as the guard against
      * starting a duplicate request.
      */
-    private Disposable compositeDisposable;
+    private Disposable nextPageDisposable;
     private View.OnClickListener clickListener;
 
 
@@ -113,24 +113,24 @@ public class OneDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // Advances only while a next index exists. The last index may be the loading page.
-                if ((recyclerView.getCurrentItem()+1)<oneAdapter.getCount()){
-                    recyclerView.setCurrentItem(recyclerView.getCurrentItem()+1);
+                if ((viewPager.getCurrentItem()+1)<oneAdapter.getCount()){
+                    viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
                 }
             }
         });
 
         // The adapter gets the fragment's own list reference, not a copy.
         oneAdapter=new OneAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,list);
-        recyclerView=view.findViewById(R.id.recycle);
-        recyclerView.setOffscreenPageLimit(3);
+        viewPager=view.findViewById(R.id.recycle);
+        viewPager.setOffscreenPageLimit(3);
         // The first argument reverses drawing order so LoopTransformer's incoming page, which
         // stays in place underneath, is drawn below the page leaving to the left.
-        recyclerView.setPageTransformer(true,new LoopTransformer());
-        recyclerView.setPageMargin(50);
-        recyclerView.setAdapter(oneAdapter);
-        recyclerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setPageTransformer(true,new LoopTransformer());
+        viewPager.setPageMargin(50);
+        viewPager.setAdapter(oneAdapter);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -145,7 +145,7 @@ public class OneDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -158,7 +158,7 @@ public class OneDialogFragment extends BaseDialogFragment {
         this.clickListener=null;
         // Cancels an in-flight page request so its callback never touches the adapter after the
         // view is gone.
-        dis();
+        disposeNextPage();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class OneDialogFragment extends BaseDialogFragment {
 
 
     private void doScreenShot(){
-        if (recyclerView==null)return;
+        if (viewPager==null)return;
         String [] perms=new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(getContext(), perms)) {
             //申请权限
@@ -237,11 +237,11 @@ public class OneDialogFragment extends BaseDialogFragment {
     }
 
     private void nextPage(){
-        if (compositeDisposable!=null){
+        if (nextPageDisposable!=null){
             DebugLogUtil.d("正在请求下一页，跳过。。。");
             return;
         }
-        compositeDisposable=  ApiHelper.getApiOne().getOneAll(list.size()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OneResonseAll>() {
+        nextPageDisposable=  ApiHelper.getApiOne().getOneAll(list.size()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OneResonseAll>() {
             @Override
             public void accept(OneResonseAll oneResonseAll) throws Exception {
                 // total becomes the server's count. Once list.size() reaches it, getCount drops
@@ -250,25 +250,25 @@ public class OneDialogFragment extends BaseDialogFragment {
                 oneAdapter.notifyDataSetChanged();
                 // Releases the in-flight guard so the next selection of the loading page can
                 // request again.
-                dis();
+                disposeNextPage();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 DebugLogUtil.e(throwable);
-                dis();
+                disposeNextPage();
             }
 
         });
     }
 
 
-    private void dis(){
+    private void disposeNextPage(){
         // The field is nulled even when the request already ended (an error leaves it disposed).
-        if (compositeDisposable!=null&& !compositeDisposable.isDisposed()){
-            compositeDisposable.dispose();
+        if (nextPageDisposable!=null&& !nextPageDisposable.isDisposed()){
+            nextPageDisposable.dispose();
         }
-        compositeDisposable=null;
+        nextPageDisposable=null;
     }
 
     /**

@@ -55,8 +55,8 @@ public class UpdateNoteDialog extends BaseDialogFragment {
                 LibraryInit.getInstance().getAppSetting().getServerVersionCode()));
         TextView edt_title = view.findViewById(R.id.edt_title);
         edt_title.setMovementMethod(ScrollingMovementMethod.getInstance());
-        View view_test = view.findViewById(R.id.img_close);
-        view_test.setOnClickListener(new View.OnClickListener() {
+        View button = view.findViewById(R.id.img_close);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Dismiss runs before the callback. Listeners get a null View, so they must not
@@ -66,8 +66,8 @@ public class UpdateNoteDialog extends BaseDialogFragment {
             }
         });
         // img_close runs clickListener, while img_closes runs close.
-        view_test = view.findViewById(R.id.img_closes);
-        view_test.setOnClickListener(new View.OnClickListener() {
+        button = view.findViewById(R.id.img_closes);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 UpdateNoteDialog.this.dismiss();
