@@ -53,8 +53,7 @@ public class FontUtil {
             } else if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                    View childAt = viewGroup.getChildAt(i);
-                    replaceFont(childAt, typeface);
+                    replaceFont(viewGroup.getChildAt(i), typeface);
                 }
             }
         }

@@ -36,7 +36,7 @@ public class LoadingDialog extends Dialog {
             // A transparent window background, so only the layout's own content is visible.
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             setContentView(R.layout.dialog_loadding);
-            tv_text = (TextView) findViewById(R.id.tv_text);
+            tv_text = findViewById(R.id.tv_text);
             if (text != null){
                 tv_text.setText(text);
             }

@@ -59,10 +59,10 @@ public class NavigationBar extends FrameLayout {
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.navigation_bar, this);
-        topCenterView = (TextView) findViewById(R.id.llloginsdk_nav_title);
-        topLeftView = (TextView) findViewById(R.id.llloginsdk_nav_back);
-        topRightView = (TextView) findViewById(R.id.llloginsdk_nav_right);
-        topRightViewSecond = (TextView) findViewById(R.id.llloginsdk_nav_right2);
+        topCenterView = findViewById(R.id.llloginsdk_nav_title);
+        topLeftView = findViewById(R.id.llloginsdk_nav_back);
+        topRightView = findViewById(R.id.llloginsdk_nav_right);
+        topRightViewSecond = findViewById(R.id.llloginsdk_nav_right2);
 
         // The default back click hands the back press to the hosting Activity, then hides the soft
         // keyboard. A listener passed to setOnBackClickListener or addTopLeftDrawableView replaces
