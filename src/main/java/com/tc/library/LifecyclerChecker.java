@@ -12,8 +12,8 @@ public class LifecyclerChecker implements LifecycleObserver {
     private Long extraTime;
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onAppForeground() {
-        // On every process start, the password screen opens when a four-character password is set,
-        // unless setExtraTime ran within the last 50000 ms (50 s).
+        // Each time the app comes to the foreground, the password screen opens when a
+        // four-character password is set, unless setExtraTime ran within the last 50000 ms (50 s).
         if (LibraryInit.getInstance().getAppSetting().havePsd() && !inPeriod()) {
             PsdActivity.launch(LibraryInit.getInstance().getApplicationContext(), PsdType.TYPE_CHECK);
         }

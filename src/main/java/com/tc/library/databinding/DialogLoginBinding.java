@@ -25,7 +25,7 @@ public abstract class DialogLoginBinding extends ViewDataBinding {
     @NonNull
     public final BlodTextView title;
     /**
-     * _localFieldCount is the number of observed fields; the shown implementation passes 0.
+     * _localFieldCount is the number of observed fields; DialogLoginBindingImpl passes 0.
      */
     protected DialogLoginBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imgClose, ImageView imgQq, ImageView imgWechat, BlodTextView title

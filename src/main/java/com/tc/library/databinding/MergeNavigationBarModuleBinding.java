@@ -16,7 +16,7 @@ public abstract class MergeNavigationBarModuleBinding extends ViewDataBinding {
     @NonNull
     public final com.tc.library.ui.widget.NavigationBar navigationBar;
     /**
-     * Subclasses pass the local field count; the shown implementation passes 0.
+     * Subclasses pass the local field count; MergeNavigationBarModuleBindingImpl passes 0.
      */
     protected MergeNavigationBarModuleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.tc.library.ui.widget.NavigationBar navigationBar

@@ -20,8 +20,8 @@ import com.tc.library.utils.StringUtil;
 import com.tc.library.utils.ToastUtil;
 
 /**
- * Four-digit PIN screen. psdType 1 sets a new PIN with a confirming second entry. Type 2 checks
- * the PIN to enable, and type 3 checks it and then clears it. Back and Home are consumed, so the
+ * Four-digit PIN screen. psdType 1 sets a new PIN with a confirming second entry. Type 2 only
+ * checks the PIN, and type 3 checks it and then clears it. Back and Home are consumed, so the
  * screen ends only by finishing or through the close button.
  */
 public class PsdActivity extends BaseUiActivity<ActivityPsdBinding> {
@@ -74,7 +74,7 @@ public class PsdActivity extends BaseUiActivity<ActivityPsdBinding> {
 
 
     /**
-     * 1:重置 2：开启 3：关闭
+     * 1：添加 2：验证 3：关闭
      */
     private int psdType;
 
