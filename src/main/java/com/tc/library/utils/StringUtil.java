@@ -19,7 +19,7 @@ public class StringUtil {
     /**
      * 构建加入QQ群的链接，群key优先取自清单中的meta-data
      */
-    public static String getAppMetaData(Context context) {
+    public static String getQQGroupLink(Context context) {
         if (context == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public class StringUtil {
     public static void startKeFu(Context context) {
         try {
             Intent intent = new Intent();
-            intent.setData(Uri.parse(getAppMetaData(context)));
+            intent.setData(Uri.parse(getQQGroupLink(context)));
             // Any exception here, such as no activity for the link, shows the toast instead.
             context.startActivity(intent);
         } catch (Exception e) {
