@@ -5,16 +5,17 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.tc.library.ui.PsdActivity;
+import com.tc.library.utils.PsdType;
 
 public class LifecyclerChecker implements LifecycleObserver {
 
     private Long extraTime;
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onAppForeground() {
-        // On every process start, the password screen opens when a four-character password is set,
-        // unless setExtraTime ran within the last 50000 ms (50 s).
+        // Each time the app comes to the foreground, the password screen opens when a
+        // four-character password is set, unless setExtraTime ran within the last 50000 ms (50 s).
         if (LibraryInit.getInstance().getAppSetting().havePsd() && !inPeriod()) {
-            PsdActivity.launch(LibraryInit.getInstance().getApplicationContext(), 2);
+            PsdActivity.launch(LibraryInit.getInstance().getApplicationContext(), PsdType.TYPE_CHECK);
         }
     }
 

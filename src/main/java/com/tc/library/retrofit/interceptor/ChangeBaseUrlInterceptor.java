@@ -17,17 +17,17 @@ public class ChangeBaseUrlInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request  originalRequest = chain.request();
         HttpUrl  oldBaseUrl = originalRequest.url();
-        Request.Builder  parameterBuilder = originalRequest.newBuilder();
+        Request.Builder  requestBuilder = originalRequest.newBuilder();
         HttpUrl  newBaseUrl;
-        List<String> headerValues = originalRequest.headers("Base_URL_header_key");
+        List<String> headerValues = originalRequest.headers(Constants.BASE_URL_HEADER_KEY);
         if (headerValues != null && headerValues.size() > 0) {
-            parameterBuilder.removeHeader("Base_URL_header_key");
+            requestBuilder.removeHeader(Constants.BASE_URL_HEADER_KEY);
             String baseUrlName = headerValues.get(0);
             switch (baseUrlName) {
-                case "BASE_URL_CALREMEX":
+                case Constants.BASE_URL_CALREMEX:
                     newBaseUrl = HttpUrl.parse(System.getProperty(Constants.BASE_URL_CALREMEX, BuildConfig.BASE_URL_CALREMEX));
                     break;
-                case "BASE_URL_LOGIN":
+                case Constants.BASE_URL_LOGIN:
                     newBaseUrl = HttpUrl.parse(System.getProperty(Constants.BASE_URL_LOGIN, BuildConfig.BASE_URL_LOGIN));
                     break;
                 default:
@@ -42,7 +42,7 @@ public class ChangeBaseUrlInterceptor implements Interceptor {
                     .host(newBaseUrl.host())
                     .port(newBaseUrl.port())
                     .build();
-            return chain.proceed(parameterBuilder.url(newFullUrl).build());
+            return chain.proceed(requestBuilder.url(newFullUrl).build());
         } else {
             return chain.proceed(originalRequest);
         }
