@@ -9,6 +9,7 @@ import android.view.Gravity;
 import androidx.core.content.ContextCompat;
 
 import com.tc.library.event.SettingChangedEvent;
+import com.tc.library.ui.skin.SkinType;
 import com.tc.library.utils.DebugLogUtil;
 import com.tc.library.utils.RxBus;
 import com.tc.library.utils.SettingChangedType;
@@ -73,49 +74,49 @@ public class AppSetting {
     public Drawable getSkin(Context context, int index) {
         int res;
         switch (index) {
-            case 0:
+            case SkinType.SKIN_TYPE_IMG_0:
                 res = R.drawable.shape_common_bg0;
                 break;
-            case 1:
+            case SkinType.SKIN_TYPE_IMG_1:
                 res = R.drawable.shape_common_bg1;
                 break;
-            case 2:
+            case SkinType.SKIN_TYPE_IMG_2:
                 res = R.drawable.shape_common_bg2;
                 break;
-            case 3:
+            case SkinType.SKIN_TYPE_COLOR_0:
                 res = R.color.skin_color_0;
                 break;
-            case 4:
+            case SkinType.SKIN_TYPE_COLOR_1:
                 res = R.color.skin_color_1;
                 break;
-            case 5:
+            case SkinType.SKIN_TYPE_COLOR_2:
                 res = R.color.skin_color_2;
                 break;
-            case 6:
+            case SkinType.SKIN_TYPE_COLOR_3:
                 res = R.color.skin_color_3;
                 break;
-            case 7:
+            case SkinType.SKIN_TYPE_COLOR_4:
                 res = R.color.skin_color_4;
                 break;
-            case 8:
+            case SkinType.SKIN_TYPE_COLOR_5:
                 res = R.color.skin_color_5;
                 break;
-            case 9:
+            case SkinType.SKIN_TYPE_COLOR_6:
                 res = R.color.skin_color_6;
                 break;
-            case 10:
+            case SkinType.SKIN_TYPE_COLOR_7:
                 res = R.color.skin_color_7;
                 break;
-            case 11:
+            case SkinType.SKIN_TYPE_COLOR_8:
                 res = R.color.skin_color_8;
                 break;
-            case 12:
+            case SkinType.SKIN_TYPE_COLOR_9:
                 res = R.color.skin_color_9;
                 break;
-            case 13:
+            case SkinType.SKIN_TYPE_COLOR_10:
                 res = R.color.skin_color_10;
                 break;
-            case 14:
+            case SkinType.SKIN_TYPE_COLOR_11:
                 res = R.color.skin_color_11;
                 break;
             // Any index outside 0 to 14, including negatives, falls back to the first image

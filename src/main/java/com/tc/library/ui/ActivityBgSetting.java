@@ -8,6 +8,7 @@ import com.tc.library.LibraryInit;
 import com.tc.library.R;
 import com.tc.library.databinding.ActivityBgSettingBinding;
 import com.tc.library.event.SettingChangedEvent;
+import com.tc.library.ui.skin.SkinType;
 import com.tc.library.ui.widget.GridSpaceItemDecoration;
 import com.tc.library.utils.DimenUtil;
 import com.tc.library.utils.RxBus;
@@ -36,21 +37,21 @@ public class ActivityBgSetting extends BaseUiActivity<ActivityBgSettingBinding> 
         // Each integer is a skin index passed to getSkin() when a cell is bound. Adding a skin
         // means adding its index here.
         List<Integer> data = new ArrayList<>();
-        data.add(0);
-        data.add(1);
-        data.add(2);
-        data.add(3);
-        data.add(4);
-        data.add(5);
-        data.add(6);
-        data.add(7);
-        data.add(8);
-        data.add(9);
-        data.add(10);
-        data.add(11);
-        data.add(12);
-        data.add(13);
-        data.add(14);
+        data.add(SkinType.SKIN_TYPE_IMG_0);
+        data.add(SkinType.SKIN_TYPE_IMG_1);
+        data.add(SkinType.SKIN_TYPE_IMG_2);
+        data.add(SkinType.SKIN_TYPE_COLOR_0);
+        data.add(SkinType.SKIN_TYPE_COLOR_1);
+        data.add(SkinType.SKIN_TYPE_COLOR_2);
+        data.add(SkinType.SKIN_TYPE_COLOR_3);
+        data.add(SkinType.SKIN_TYPE_COLOR_4);
+        data.add(SkinType.SKIN_TYPE_COLOR_5);
+        data.add(SkinType.SKIN_TYPE_COLOR_6);
+        data.add(SkinType.SKIN_TYPE_COLOR_7);
+        data.add(SkinType.SKIN_TYPE_COLOR_8);
+        data.add(SkinType.SKIN_TYPE_COLOR_9);
+        data.add(SkinType.SKIN_TYPE_COLOR_10);
+        data.add(SkinType.SKIN_TYPE_COLOR_11);
 
         adapter = new BgAdapter();
         GridSpaceItemDecoration gridSpaceItemDecoration = new GridSpaceItemDecoration(DimenUtil.dp2px(this, 1), false);
