@@ -566,12 +566,12 @@ public class MainActivity extends BaseUiActivity<ActivityMainBinding> {
         );
         binding.turntableView.setClickItemListener(new TurntableView.ClickMenuListener() {
             @Override
-            public void clickMenuItem(int position) {
-                // 9999 marks the settings entry. Every other position is passed on as a mood id.
-                if (position == 9999) {
+            public void clickMenuItem(int moodId) {
+                // 9999 marks the settings entry; any other value is a mood id.
+                if (moodId == 9999) {
                     moodSetting();
                 } else {
-                    addMood(position);
+                    addMood(moodId);
                 }
             }
 
