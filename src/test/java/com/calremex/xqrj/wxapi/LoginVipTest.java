@@ -26,6 +26,7 @@ import com.tc.library.AppSetting;
 import com.tc.library.LibraryInit;
 import com.tc.library.ui.LoginActivity;
 import com.tc.library.utils.SharedPreferencesUtil;
+import com.tc.library.utils.StringUtil;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -91,7 +92,7 @@ public class LoginVipTest {
         assertEquals("openid-w1", SharedPreferencesUtil.getAppSetting(app).getOpenId());
 
         TextView state = settings.findViewById(R.id.item_switch_login);
-        await(() -> "已登录".equals(state.getText().toString()) && !setting().getMoodNo().isEmpty());
+        await(() -> "已登录".equals(state.getText().toString()) && StringUtil.isNotEmpty(setting().getMoodNo()));
         assertEquals("No." + setting().getMoodNo(), ((TextView) settings.findViewById(R.id.vip_no)).getText().toString());
         assertFalse(setting().isVip());
         await(() -> setting().alreadyDownloadDiary());
@@ -116,7 +117,7 @@ public class LoginVipTest {
         // A new id drops the old membership until get_members answers for the new one.
         assertFalse(setting().isVip());
         TextView moodNo = settings.findViewById(R.id.vip_no);
-        await(() -> !setting().getMoodNo().isEmpty() && moodNo.getText().toString().equals("No." + setting().getMoodNo()));
+        await(() -> StringUtil.isNotEmpty(setting().getMoodNo()) && moodNo.getText().toString().equals("No." + setting().getMoodNo()));
     }
 
     @Test
@@ -146,7 +147,7 @@ public class LoginVipTest {
 
         setting().setUser_wechat_open_id("openid-v");
         ActivityController<ActivitySetting> settings = Robolectric.buildActivity(ActivitySetting.class).setup();
-        await(() -> !setting().getMoodNo().isEmpty());
+        await(() -> StringUtil.isNotEmpty(setting().getMoodNo()));
         settings.pause().stop();
         vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         vip.findViewById(R.id.btn_buy).performClick();
